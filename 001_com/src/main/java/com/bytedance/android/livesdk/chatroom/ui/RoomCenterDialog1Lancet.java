@@ -1,0 +1,14 @@
+package com.bytedance.android.livesdk.chatroom.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class RoomCenterDialog1Lancet {
+
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(RoomCenterDialog$1 instance, View view) {
+        // Runs the center button's click handling first, then records the click with ActionLogger.
+        com.bytedance.android.livesdk.chatroom.ui.RoomCenterDialog$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

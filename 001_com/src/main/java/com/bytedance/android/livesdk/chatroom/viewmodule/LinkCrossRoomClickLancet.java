@@ -1,0 +1,15 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class LinkCrossRoomClickLancet {
+    /**
+     * onClickTwin runs first; the click is logged only if it returns normally.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(LinkCrossRoomClickListener linkCrossRoomClickListener, View view) {
+        linkCrossRoomClickListener.onClickTwin(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

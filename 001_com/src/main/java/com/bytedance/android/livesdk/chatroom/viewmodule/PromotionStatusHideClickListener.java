@@ -1,0 +1,27 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import android.view.View;
+
+/**
+ * roomId is fixed at construction, so every click hides the status for that same room.
+ */
+final class PromotionStatusHideClickListener implements android.view.View.OnClickListener {
+
+    private final PromotionStatusWidget widget;
+    private final long roomId;
+
+    PromotionStatusHideClickListener(PromotionStatusWidget widget, long roomId) {
+        this.widget = widget;
+        this.roomId = roomId;
+    }
+
+    public void onClickTwin(android.view.View view) {
+        widget.hideStatus(roomId, view);
+    }
+
+    // Routed through the lancet so the click is also reported.
+    @Override
+    public void onClick(View view) {
+      PromotionStatusHideLancet.onClickView(this,view);
+    }
+}

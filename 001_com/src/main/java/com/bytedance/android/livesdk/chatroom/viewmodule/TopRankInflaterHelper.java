@@ -1,0 +1,38 @@
+package com.bytedance.android.livesdk.chatroom.viewmodule;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater;
+import com.ss.android.ugc.core.setting.QualitySettingKeys;
+import com.ss.android.ugc.core.utils.ToastUtils;
+
+public class TopRankInflaterHelper {
+  /**
+   * With HOOK_LAYOUT_INFLATER on, each call returns a new PrefixedLayoutInflater; otherwise it
+   * returns the widget's default inflater.
+   */
+  static LayoutInflater createLayoutInflater(Context ctx) {
+    boolean enablePrefixedLayoutInflater = false;
+    // A failure reading the setting keeps the widget's default inflater.
+    try {
+      enablePrefixedLayoutInflater = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue();
+    } catch (Throwable ignored) {
+    }
+    LayoutInflater inflater = enablePrefixedLayoutInflater
+        ? new LifecycleAsyncInflater.PrefixedLayoutInflater(ctx) : TopRankWidget.access$600(ctx);
+    return inflater;
+  }
+
+	/**
+	 * Only Exception is caught, so an Error thrown by hookToast or show still propagates to the
+	 * caller.
+	 */
+	static void showToastSafely(Toast toast) {
+    try {
+      ToastUtils.hookToast(toast).show();
+    } catch (Exception ignored) {
+    }
+  }
+}

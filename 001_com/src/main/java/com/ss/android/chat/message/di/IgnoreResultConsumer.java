@@ -1,0 +1,20 @@
+package com.ss.android.chat.message.di;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless no-op consumer. Callers share INSTANCE, and the private constructor blocks other
+ * instances.
+ */
+final class IgnoreResultConsumer implements Consumer {
+    static final Consumer INSTANCE = new IgnoreResultConsumer();
+
+    private IgnoreResultConsumer() {
+    }
+
+    @Override
+    public void accept(Object t) {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ss.android.chat.message.lancet
+
+import android.view.View
+import com.ss.android.chat.ImChatUserService
+import com.ss.android.chat.message.IChatMessage
+import com.ss.android.chat.message.base.BaseSenderViewHolder
+import com.ss.android.chat.message.di.ChatMessageViewModule
+import com.ss.android.ugc.boom.R
+
+/**
+ * Uses the same layout and content binding as ImageReceiverViewHolder, so sent and received
+ * text-and-image messages render alike.
+ */
+class ImageSenderViewHolder(val view: View, val service: ImChatUserService, val viewModule: ChatMessageViewModule) : BaseSenderViewHolder(view, viewModule) {
+    override fun getLayoutId(): Int {
+        return R.layout.btk
+    }
+
+    val contentViewHolder = TextAndImageContentViewHolder(view)
+    override fun bindContent(contentView: View?, chatMessage: IChatMessage?) {
+        contentViewHolder.bindView(contentView, chatMessage)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.chat.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class Anchor(
+    @SerializedName("type")
+    val type: Int
+) {
+    /**
+     * Empty companion lets extension members be declared on Anchor itself.
+     */
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.ss.android.chat.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Explicit JSON nulls can override these defaults, so every accessor maps null to an empty value.
+ */
+data class ChatNoticeData(
+    @SerializedName("text")
+    val text: String? = "",
+    @SerializedName("highlights")
+    val highlights: List<ChatHighlightData>? = emptyList()
+) : HighlightedText, Message2 {
+
+    override fun text(): String {
+        return text ?: ""
+    }
+
+    override fun highLight(): List<ChatHighlightData> {
+        return highlights ?: emptyList()
+    }
+
+
+    override fun getContent(): String {
+        return text ?: ""
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.flamegroup.member;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class RemoveMemberFirstClickLancet {
+    // Runs the wrapped click handler, then records the click.
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(RemoveMemberFragment.FirstClickListener adapter, View view) {
+        com.ss.android.flamegroup.member.RemoveMemberFragment$initView$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ies.userverify.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class ViewClickLancet {
+    /**
+     * Runs the listener action first, then logs the click as a view action.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(CancelClickListener listener, View view){
+        listener.onCancelClick(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.core.jedi
+
+open class Event<out T> (private val content: T) {
+
+    var hasBeenHandled = false
+
+    fun peekContent(): T = content
+
+    /**
+     * Runs block only the first time. peekContent reads the content regardless of the flag.
+     */
+    inline fun checkHandled(crossinline block: (content: T) -> Unit) {
+        if (!hasBeenHandled) {
+            hasBeenHandled = true
+            block(peekContent())
+        }
+    }
+}

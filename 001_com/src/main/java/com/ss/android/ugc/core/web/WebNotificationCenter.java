@@ -1,0 +1,14 @@
+package com.ss.android.ugc.core.web;
+
+import com.bytedance.ies.web.jsbridge2.p;
+
+import org.json.JSONObject;
+
+public interface WebNotificationCenter {
+    /**
+     * Pair each register call with an unregister for the same host.
+     */
+    void registerWebViewNotification(p host);
+    void unregisterWebViewNotification(p host);
+    void sendNotification(String eventName, JSONObject params);
+}

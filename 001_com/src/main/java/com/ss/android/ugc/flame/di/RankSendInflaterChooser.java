@@ -1,0 +1,23 @@
+package com.ss.android.ugc.flame.di;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater;
+import com.ss.android.ugc.core.setting.QualitySettingKeys;
+
+public class RankSendInflaterChooser {
+
+    static LayoutInflater createInflater(Context context) {
+        boolean hookInflater = false;
+        // Any Throwable from reading the setting, a null value included, leaves hookInflater
+        // false, so RankSendFactory.access$600 supplies the inflater.
+        try {
+            hookInflater = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue().booleanValue();
+        } catch (Throwable throwable) {
+            // ignore
+        }
+        LayoutInflater inflater = hookInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : RankSendFactory.access$600(context);
+        return inflater;
+    }
+}

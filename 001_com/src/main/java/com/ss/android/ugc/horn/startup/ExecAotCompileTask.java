@@ -1,0 +1,71 @@
+package com.ss.android.ugc.horn.startup;
+
+import com.ss.android.ugc.horn.Event;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Main process only. Starts at bootFinish on the immediate track with no run-after entries.
+ */
+class ExecAotCompileTask implements Task {
+
+    private final com.ss.android.ugc.live.app.initialization.tasks.AotCompileTask task;
+    private final Set<Constraint> constrains = new HashSet<>();
+    private final Set<String> runAfter = new HashSet<>();
+
+    public ExecAotCompileTask() {
+        this(null);
+    }
+    public ExecAotCompileTask(com.ss.android.ugc.live.app.initialization.tasks.AotCompileTask task) {
+        this.task = task;
+
+        constrains.add(new Constraint("process", "mainProcess"));
+    }
+
+    @Override
+    public boolean hasFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean filter(Event event) {
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        // This name drops the Task suffix of the class name. Keep this exact string if other tasks
+        // name it in their run-after sets.
+        return "ExecAotCompile";
+    }
+
+    @Override
+    public String getDeadlineStage() {
+        return null;
+    }
+
+    @Override
+    public Set<Constraint> getConstrains() {
+        return constrains;
+    }
+
+    @Override
+    public Set<String> getRunAfter() {
+        return runAfter;
+    }
+
+    @Override
+    public String getStage() {
+        return "bootFinish";
+    }
+
+    @Override
+    public String getTrack() {
+        return "immediate";
+    }
+    @Override
+    public void run(Event tasks) {
+        // Delegates to the wrapped task, which must be non-null. The Event argument is not used.
+        task.action();
+    }
+}

@@ -1,0 +1,71 @@
+package com.ss.android.ugc.horn.startup;
+
+import com.ss.android.ugc.horn.Event;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Main process only. Starts at appCreateBegin on the immediate track with no run-after entries and
+ * no deadline stage.
+ */
+class FakeCrashTask implements Task {
+
+    private final com.ss.android.ugc.live.app.initialization.tasks.LocalTestCrashTask task;
+    private final Set<Constraint> constrains = new HashSet<>();
+    private final Set<String> runAfter = new HashSet<>();
+
+    public FakeCrashTask() {
+        this(null);
+    }
+    public FakeCrashTask(com.ss.android.ugc.live.app.initialization.tasks.LocalTestCrashTask task) {
+        this.task = task;
+
+        constrains.add(new Constraint("process", "mainProcess"));
+    }
+
+    @Override
+    public boolean hasFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean filter(Event event) {
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        return "FakeCrashTask";
+    }
+
+    @Override
+    public String getDeadlineStage() {
+        return null;
+    }
+
+    @Override
+    public Set<Constraint> getConstrains() {
+        return constrains;
+    }
+
+    @Override
+    public Set<String> getRunAfter() {
+        // Returns the live set, so a caller that adds a name here changes this task's ordering.
+        return runAfter;
+    }
+
+    @Override
+    public String getStage() {
+        return "appCreateBegin";
+    }
+
+    @Override
+    public String getTrack() {
+        return "immediate";
+    }
+    @Override
+    public void run(Event tasks) {
+        // Delegates to the wrapped task, which must be non-null. The Event argument is not used.
+        task.action();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.live.ab;
+
+import com.bytedance.dataplatform.k;
+
+/**
+ * Overrides getDefault so that the default value is 0.
+ */
+public class IntExperimentZeroDefault extends k {
+    @Override
+    public Integer getDefault() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.live.ad.detail.ui.block
+
+/**
+ * Declares no members; everything it does comes from AdDetailBlockBase.
+ */
+class AdDetailBlockFirst: AdDetailBlockBase() {
+}

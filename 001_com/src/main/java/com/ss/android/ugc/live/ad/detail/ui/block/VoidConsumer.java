@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.ad.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless singleton Consumer that drops every value and never throws.
+ */
+final class VoidConsumer implements Consumer {
+   static final Consumer instance = new VoidConsumer();
+
+   private VoidConsumer() {
+   }
+
+   @Override
+   public void accept(Object value) throws Exception {
+   }
+}

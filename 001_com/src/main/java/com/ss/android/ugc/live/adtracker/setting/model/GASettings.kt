@@ -1,0 +1,11 @@
+package com.ss.android.ugc.live.adtracker.setting.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Off by default. TrackerSDKSettings.isGAEnable also requires the top-level flag.
+ */
+data class GASettings(
+    @SerializedName("is_enable")
+    val isEnable: Boolean = false
+)

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.live.community.commumembers.di;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater;
+import com.ss.android.ugc.core.setting.QualitySettingKeys;
+
+public class TipsItemInflater {
+    /**
+     * Reads the setting again on each call. If reading it throws, including when a null value is
+     * unboxed, the code falls back to LayoutInflater.from.
+     */
+    static LayoutInflater createInflater(Context context) {
+
+        boolean hookLayoutInflater = false;
+        try {
+            hookLayoutInflater = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue().booleanValue();
+        } catch (Throwable th) {
+        }
+
+        if (hookLayoutInflater) {
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
+        }
+
+        return LayoutInflater.from(context);
+    }
+}

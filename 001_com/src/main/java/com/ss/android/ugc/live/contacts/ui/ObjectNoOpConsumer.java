@@ -1,0 +1,19 @@
+package com.ss.android.ugc.live.contacts.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared consumer that ignores every value it receives.
+ */
+final class ObjectNoOpConsumer implements Consumer<Object> {
+  static final Consumer<Object> INSTANCE = new ObjectNoOpConsumer();
+
+  @Override public void accept(Object o) throws Exception {
+  }
+
+  /**
+   * Private so that INSTANCE stays the only instance.
+   */
+  private ObjectNoOpConsumer() {
+  }
+}

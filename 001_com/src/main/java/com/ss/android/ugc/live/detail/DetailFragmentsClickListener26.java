@@ -1,0 +1,24 @@
+package com.ss.android.ugc.live.detail;
+
+import android.view.View;
+
+/**
+ * Routes clicks through OnClickLancet26, which runs fragments.retryLoad and then logs the view.
+ */
+final class DetailFragmentsClickListener26 implements View.OnClickListener {
+  private final DetailFragments fragments;
+
+  DetailFragmentsClickListener26(DetailFragments fragments) {
+    this.fragments = fragments;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Bypassing the lancet would skip the ActionLogger click log.
+    OnClickLancet26.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+  }
+
+  public void onClickTwin(View view) {
+    fragments.retryLoad(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ss.android.ugc.live.detail;
+
+import android.view.View;
+
+/**
+ * Routes clicks through OnClickLancet33, which runs fragments.onTopMoreClick and then logs the
+ * view.
+ */
+final class DetailFragmentsClickListener33 implements View.OnClickListener {
+  private final DetailFragments fragments;
+
+  DetailFragmentsClickListener33(DetailFragments fragments) {
+    this.fragments = fragments;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Bypassing the lancet would skip the ActionLogger click log.
+    OnClickLancet33.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+  }
+
+  public void onClickTwin(View view) {
+    fragments.onTopMoreClick(view);
+  }
+}

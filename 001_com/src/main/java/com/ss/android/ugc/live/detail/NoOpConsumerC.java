@@ -1,0 +1,19 @@
+package com.ss.android.ugc.live.detail;
+
+import io.reactivex.functions.Consumer;
+
+// Consumer that ignores every value it receives.
+final class NoOpConsumerC implements Consumer {
+    /**
+     * Shared instance; the private constructor keeps it the only one.
+     */
+    static final Consumer INSTANCE = new NoOpConsumerC();
+
+    private NoOpConsumerC() {
+    }
+
+    @Override
+    public void accept(Object param) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.live.detail.jedi
+
+import com.ss.android.ugc.live.detail.jedi.player.viewmodel.DetailPlayerState
+
+/**
+ * The getter returns the property reference to DetailPlayerState.watchWholeState.
+ */
+internal val DetailWatchWholeStateRef get() = DetailPlayerState::watchWholeState

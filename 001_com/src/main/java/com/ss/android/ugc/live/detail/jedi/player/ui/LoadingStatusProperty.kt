@@ -1,0 +1,8 @@
+package com.ss.android.ugc.live.detail.jedi.player.ui
+
+import com.ss.android.ugc.live.detail.jedi.player.viewmodel.DetailPlayerState
+
+/**
+ * Shared reference to this state field; invoke it with a state.
+ */
+private val LoadingStatusProperty = DetailPlayerState::loadingStatus

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.live.detail.jedicomment.view
+
+import com.ss.android.ugc.live.detail.jedicomment.viewmodel.CommentItemViewModelState
+
+/**
+ * Property reference: applied to a CommentItemViewModelState, it yields commentBottomInfo.
+ */
+val commentBottomInfoProperty = CommentItemViewModelState::commentBottomInfo

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.live.detail.jedicomment.view
+
+import com.ss.android.ugc.core.dialog2.ApiErrorHelper
+
+/**
+ * Reports a failed delete through ApiErrorHelper, using the item view's context.
+ */
+object DeleteErrorHandler : (JediCommentItemViewHolder, Throwable) -> Unit {
+    override fun invoke(holder: JediCommentItemViewHolder, error: Throwable) {
+        ApiErrorHelper.handleException(holder.itemView.context, error)
+    }
+}

@@ -1,0 +1,9 @@
+package com.ss.android.ugc.live.detail.jedicomment.view
+
+import com.ss.android.ugc.live.detail.jedicomment.viewmodel.CommentListState
+import kotlin.reflect.KProperty1
+
+/**
+ * Typed reference for selecting dialogVisible from CommentListState.
+ */
+internal val dialogVisibleProperty: KProperty1<CommentListState, *> = CommentListState::dialogVisible

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.live.detail.jedicomment.viewmodel
+
+import com.ss.android.ugc.boom.R
+import com.ss.android.ugc.core.utils.ResUtil
+
+/**
+ * Replaces only the title with a different fixed string resource.
+ */
+internal object NormalTitleAltState: (CommentListState) -> CommentListState {
+
+    override fun invoke(state: CommentListState): CommentListState =
+        state.copy(title = ResUtil.getString(R.string.k12))
+}

@@ -1,0 +1,9 @@
+package com.ss.android.ugc.live.detail.style;
+
+import com.bytedance.dataplatform.k;
+
+/**
+ * Declares no members; everything comes from the superclass.
+ */
+public class DetailExperiment extends k {
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class AuthorTapClickLancet {
+
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(AuthorTapClickListener authorTapClickListener, View view) {
+        authorTapClickListener.DetailBottomActionBlock$$Lambda$107__onClick$___twin___(view);
+        // The handler runs before logging; an exception there skips ActionLogger.onViewClick
+        // entirely.
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import android.view.View;
+
+final class AuthorTapClickListener implements View.OnClickListener {
+    private final DetailBottomActionBlock block;
+
+    AuthorTapClickListener(DetailBottomActionBlock block) {
+        this.block = block;
+    }
+
+    public void DetailBottomActionBlock$$Lambda$107__onClick$___twin___(View view) {
+        this.block.onAuthorTap(view);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Goes through the lancet, which runs the ___twin___ handler first and then logs the
+        // click.
+        AuthorTapClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+    }
+}

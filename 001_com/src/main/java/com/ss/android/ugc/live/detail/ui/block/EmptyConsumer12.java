@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+final class EmptyConsumer12 implements Consumer {
+    /**
+     * It holds no state, so one shared instance serves every caller and discards each value.
+     */
+    static final Consumer INSTANCE = new EmptyConsumer12();
+
+    private EmptyConsumer12() {
+    }
+
+    @Override
+    public void accept(Object value) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless error handler shared as one instance; every error is dropped.
+ */
+final class IgnoreErrorConsumer3 implements Consumer<Object> {
+    static final Consumer INSTANCE = new IgnoreErrorConsumer3();
+
+    private IgnoreErrorConsumer3() {
+    }
+
+    public void accept(Object obj) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless error handler shared as one instance; every error is dropped.
+ */
+final class IgnoreErrorConsumer4 implements Consumer<Object> {
+    static final Consumer INSTANCE = new IgnoreErrorConsumer4();
+
+    private IgnoreErrorConsumer4() {
+    }
+
+    public void accept(Object obj) {
+    }
+}

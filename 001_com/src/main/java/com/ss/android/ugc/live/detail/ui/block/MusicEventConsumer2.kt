@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.detail.ui.block
+
+import com.ss.android.ugc.core.model.media.Media
+import com.ss.android.ugc.core.utils.V3Utils
+
+import io.reactivex.functions.Consumer
+
+internal class MusicEventConsumer2(private val media: Media) : Consumer<V3Utils.EventBuilder> {
+
+    override
+    fun accept(event: V3Utils.EventBuilder) {
+        // Both music fields are read from getMusic() at accept time.
+        event.put("music", media.getMusic().musicName)
+        event.put("music_id", media.getMusic().id)
+    }
+}

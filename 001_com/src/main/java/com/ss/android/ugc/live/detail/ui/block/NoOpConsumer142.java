@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless consumer that ignores every value it receives.
+ */
+final class NoOpConsumer142 implements Consumer {
+
+    static final Consumer INSTANCE = new NoOpConsumer142();
+
+    private NoOpConsumer142() {}
+
+    @Override public void accept(Object it) {}
+}

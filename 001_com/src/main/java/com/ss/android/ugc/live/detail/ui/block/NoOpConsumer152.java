@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless consumer that ignores every value it receives.
+ */
+final class NoOpConsumer152 implements Consumer {
+
+    static final Consumer INSTANCE = new NoOpConsumer152();
+
+    private NoOpConsumer152() {}
+
+    @Override public void accept(Object it) {}
+}

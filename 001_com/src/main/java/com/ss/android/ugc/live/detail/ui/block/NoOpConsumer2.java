@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Discards whatever it receives; passed as onError so stream errors stop here.
+ */
+final class NoOpConsumer2 implements Consumer {
+    static final Consumer INSTANCE = new NoOpConsumer2();
+
+    private NoOpConsumer2() {
+    }
+
+    public void accept(final Object o) {
+    }
+}

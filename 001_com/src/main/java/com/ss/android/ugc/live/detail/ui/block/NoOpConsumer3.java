@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Discards whatever it receives; passed as onError so stream errors stop here.
+ */
+final class NoOpConsumer3 implements Consumer {
+    static final Consumer INSTANCE = new NoOpConsumer3();
+
+    private NoOpConsumer3() {
+    }
+
+    public void accept(final Object o) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.ss.android.ugc.live.detail.ui.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * 用于播放器释放的异常处理
+ */
+@SuppressWarnings("rawtypes") // 无需特定类型的错误处理器
+final class PlayerReleaseErrorConsumer implements Consumer {
+    /** 播放器释放的异常处理器 */
+    static final Consumer INSTANCE = new PlayerReleaseErrorConsumer();
+
+    private PlayerReleaseErrorConsumer() {
+    }
+
+    /**
+     * Swallows errors from the player release stream. They are not logged.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void accept(Object o) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.feed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores every value. It holds no state, so one shared instance is used.
+ */
+final class EmptyObjectConsumer implements Consumer {
+    static final Consumer instance = new EmptyObjectConsumer();
+
+    private EmptyObjectConsumer() {
+    }
+
+    @Override
+    public void accept(Object t) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.feed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless consumer that ignores every value. The private constructor keeps INSTANCE the only
+ * instance.
+ */
+final class NoOpConsumerIndia implements Consumer {
+    static final Consumer INSTANCE = new NoOpConsumerIndia();
+    private NoOpConsumerIndia() {}
+    @Override
+    public void accept(Object obj) { }
+    }

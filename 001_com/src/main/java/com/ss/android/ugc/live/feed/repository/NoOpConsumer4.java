@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.feed.repository;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless singleton consumer that ignores every value it receives.
+ */
+final class NoOpConsumer4 implements Consumer {
+
+    static final Consumer instance = new NoOpConsumer4();
+    private NoOpConsumer4(){};
+
+    @Override
+    public void accept(Object t) {
+    }
+}

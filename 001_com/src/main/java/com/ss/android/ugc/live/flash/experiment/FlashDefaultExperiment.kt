@@ -1,0 +1,13 @@
+package com.ss.android.ugc.live.flash.experiment
+
+import com.bytedance.dataplatform.k
+
+class FlashDefaultExperiment : k(){
+    /**
+     * Reports 0 as the default value for this experiment.
+     */
+    override fun getDefault(): Int {
+        return 0
+    }
+
+}

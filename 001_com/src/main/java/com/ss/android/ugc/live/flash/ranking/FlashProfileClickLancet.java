@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.flash.ranking;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/**
+ * Runs the listener's handler first, then records the view click.
+ */
+public class FlashProfileClickLancet {
+  public static void onClickView(FlashProfileClickListener listener, View view) {
+    listener.handleClick(view);
+    ActionLogger.onViewClick(view, false);
+  }
+}

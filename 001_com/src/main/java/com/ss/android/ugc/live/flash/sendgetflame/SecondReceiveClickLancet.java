@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.flash.sendgetflame;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class SecondReceiveClickLancet {
+
+    /**
+     * The handler runs before logging, so a handler that throws skips the log entry.
+     */
+    public static void onClickView(SecondReceiveClickListener listener, View view) {
+        listener.handleClick(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ss.android.ugc.live.follow.gossip.ui.adapter;
+
+import com.ss.android.ugc.core.viewholder.ViewHolderFactory;
+import com.ss.android.ugc.live.detail.DetailIntentFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() fetches a DetailIntentFactory and asks the module for a new comment-row
+ * ViewHolderFactory; no instance is cached here.
+ */
+public final class GossipCommentHolderFactory implements Factory<ViewHolderFactory> {
+  private final GossipModule module;
+  private final Provider<DetailIntentFactory> detailIntentFactoryProvider;
+
+  public GossipCommentHolderFactory(GossipModule module,
+      Provider<DetailIntentFactory> detailIntentFactoryProvider) {
+      this.module = module;
+      this.detailIntentFactoryProvider = detailIntentFactoryProvider;
+  }
+
+  @Override
+  public ViewHolderFactory get() {
+      return provideGossipCommentHolderFactory(module, detailIntentFactoryProvider.get());
+  }
+
+  public static GossipCommentHolderFactory create(GossipModule module,
+      Provider<DetailIntentFactory> detailIntentFactoryProvider) {
+    return new GossipCommentHolderFactory(module, detailIntentFactoryProvider);
+  }
+
+  public static ViewHolderFactory provideGossipCommentHolderFactory(GossipModule module,
+      DetailIntentFactory detailIntentFactory) {
+    // Throws NullPointerException with this message if the module method returns null.
+    return Preconditions.checkNotNull(module.provideCommentHolder(detailIntentFactory), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.follow.publish.vm;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores the error, so the subscription ends without raising OnErrorNotImplementedException.
+ */
+final class NoOpErrorConsumer implements Consumer {
+    static final Consumer INSTANCE = new NoOpErrorConsumer();
+
+    private NoOpErrorConsumer() {}
+
+    @Override
+    public void accept(Object o) throws Exception {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.live.hashtag.collection;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ss.android.ugc.boom.R;
+
+public class CollectionMusicFragment_ViewBinding implements Unbinder {
+  private CollectionMusicFragment target;
+
+  public CollectionMusicFragment_ViewBinding(CollectionMusicFragment target, View source) {
+    this.target = target;
+
+    target.emptyLl = Utils.findRequiredViewAsType(source, R.id.es2, "field 'emptyLl'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.g6q, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectionMusicFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyLl = null;
+    target.mRecyclerView = null;
+  }
+}

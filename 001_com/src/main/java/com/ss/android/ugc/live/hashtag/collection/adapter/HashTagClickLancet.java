@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.hashtag.collection.adapter;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class HashTagClickLancet {
+/**
+ * Runs the item click first, so the hashtag opens before ActionLogger records the view click.
+ */
+public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(HashTagClickListener proxyHashTagClickListener, View v)
+{
+    proxyHashTagClickListener.onItemClick(v);
+    ActionLogger.onViewClick(v,false);
+}
+}

@@ -1,0 +1,27 @@
+package com.ss.android.ugc.live.hashtag.collection.adapter;
+
+import android.view.View;
+
+/**
+ * onClick hands off to MusicClickLancet, which calls back onItemClick on the holder this listener
+ * was built for.
+ */
+final class MusicClickListener implements View.OnClickListener {
+    private final CollectionMusicHolder holder;
+
+    MusicClickListener(CollectionMusicHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        MusicClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, v);
+
+    }
+
+    public void onItemClick(View v) {
+        holder.onItemClick(v);
+    }
+
+}

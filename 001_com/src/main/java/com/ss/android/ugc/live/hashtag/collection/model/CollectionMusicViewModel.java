@@ -1,0 +1,28 @@
+package com.ss.android.ugc.live.hashtag.collection.model;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import com.ss.android.ugc.core.depend.user.IUserCenter;
+import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
+import com.ss.android.ugc.live.hashtag.repository.HashTagRepository;
+
+public class CollectionMusicViewModel extends PagingViewModel<CollectionMusic> {
+    private MutableLiveData<Boolean> loading;
+    HashTagRepository repository;
+    IUserCenter userCenter;
+
+    /**
+     * Each call passes a new repository request for this music collection id to the inherited
+     * register.
+     */
+    public void fetchMusicList(long id) {
+        register(repository.fetchCollectionMusicList(id));
+    }
+
+    public CollectionMusicViewModel(HashTagRepository repository, IUserCenter userCenter) {
+        this.repository = repository;
+        this.userCenter = userCenter;
+        loading = new MutableLiveData<>();
+        loading.setValue(false);
+    }
+}

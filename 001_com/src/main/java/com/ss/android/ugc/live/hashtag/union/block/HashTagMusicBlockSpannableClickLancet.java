@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.hashtag.union.block;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class HashTagMusicBlockSpannableClickLancet {
+    /**
+     * Runs the span's action first, then logs the view click with false.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(HashTagMusicBlock.ListenerSpan listener, View v) {
+        listener.HashTagMusicBlock$ClickSpannable__onClick$___twin___(v);
+        ActionLogger.onViewClick(v, false);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.lancet2;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class Alert1ClickLancet {
+    // Runs the original click handler, then reports the click.
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(PushRecheckDialogConfig$1 o, View view) {
+        o.Alert$1__onClick$___twin___(view);
+        // Logged only after the handler returns, so a click whose handler throws is not reported.
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.main;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless consumer that drops every value; share the NO_OP instance.
+ */
+final class NoOpConsumer10 implements Consumer {
+    static final Consumer NO_OP = new NoOpConsumer10();
+
+    private NoOpConsumer10() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

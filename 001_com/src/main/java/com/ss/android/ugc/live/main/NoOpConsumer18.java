@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.main;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless consumer that drops every value; share the NO_OP instance.
+ */
+final class NoOpConsumer18 implements Consumer {
+    static final Consumer NO_OP = new NoOpConsumer18();
+
+    private NoOpConsumer18() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

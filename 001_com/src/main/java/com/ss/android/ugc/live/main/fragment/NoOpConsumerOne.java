@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.main.fragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared consumer that ignores every value; use INSTANCE only.
+ */
+final class NoOpConsumerOne implements Consumer {
+
+    static final Consumer INSTANCE = new NoOpConsumerOne();
+
+    private NoOpConsumerOne() {}
+
+    @Override
+    public void accept(Object o) {
+
+    }
+}

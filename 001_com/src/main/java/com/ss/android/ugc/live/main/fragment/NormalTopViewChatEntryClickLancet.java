@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.main.fragment;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class NormalTopViewChatEntryClickLancet {
+    /**
+     * Runs the listener's own click handler first, then records the click with ActionLogger.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(ChatEntryClickListener listener, View view) {
+        listener.NormalTopViewContainer$getChatEntryViewSafely$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.live.main.godetail.abtest
+
+import com.bytedance.dataplatform.k
+import com.ss.android.ugc.core.app.AppConfig2
+
+class NonI18nGroupTestA : k() {
+    fun getGroup0(): Int? {
+        return 0
+    }
+
+    fun getGroup1(): Int? {
+        return 1
+    }
+
+    /**
+     * Enabled only on non-international builds. Groups return fixed values 0 and 1.
+     */
+    override fun isEnable(): Boolean {
+        return !AppConfig2.IS_I18N
+    }
+}

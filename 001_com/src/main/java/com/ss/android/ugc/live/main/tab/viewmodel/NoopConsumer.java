@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.main.tab.viewmodel;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared no-op consumer whose accept ignores every value, including null.
+ */
+final class NoopConsumer implements Consumer<Object> {
+    static final Consumer<Object> INSTANCE = new NoopConsumer();
+
+    private NoopConsumer() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

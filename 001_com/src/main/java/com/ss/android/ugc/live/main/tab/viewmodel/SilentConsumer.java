@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.main.tab.viewmodel;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared no-op consumer whose accept ignores every value, including null.
+ */
+final class SilentConsumer implements Consumer<Object> {
+    static final Consumer<Object> INSTANCE = new SilentConsumer();
+
+    private SilentConsumer() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

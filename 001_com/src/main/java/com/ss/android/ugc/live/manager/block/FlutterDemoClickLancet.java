@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.manager.block;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class FlutterDemoClickLancet {
+  public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+      FlutterDemoBlock.ClickListener target,
+      View view
+  ) {
+    // The handler body runs before logging, so a throw inside it leaves the click unlogged.
+    target.FlutterDemoBlock$onViewCreated$1__onClick$___twin___(view);
+    ActionLogger.onViewClick(view, false);
+  }
+}

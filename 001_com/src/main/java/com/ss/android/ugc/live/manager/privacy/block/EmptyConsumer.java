@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.manager.privacy.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer that drops every value; it holds no state, so one shared INSTANCE suffices.
+ */
+final class EmptyConsumer implements Consumer {
+    static final Consumer INSTANCE = new EmptyConsumer();
+
+    private EmptyConsumer() {
+    }
+
+    @Override
+    public void accept(Object o) {
+
+    }
+}

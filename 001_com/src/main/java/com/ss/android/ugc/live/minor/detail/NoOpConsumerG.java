@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.minor.detail;
+
+final class NoOpConsumerG implements io.reactivex.functions.Consumer {
+    /**
+     * A single shared instance; it holds no state and ignores every value, null included.
+     */
+    static final io.reactivex.functions.Consumer instance = new NoOpConsumerG();
+
+    private NoOpConsumerG() {
+    }
+
+    @Override
+    public void accept(Object obj) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.minor.detail.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Single shared no-op Consumer; accept ignores every value, null included.
+ */
+final class EmptyConsumer implements Consumer {
+
+    static final Consumer INSTANCE = new EmptyConsumer();
+
+    private EmptyConsumer() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.minor.detail.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Single shared no-op Consumer; accept ignores every value, null included.
+ */
+final class SkipConsumer implements Consumer {
+    static final Consumer INSTANCE = new SkipConsumer();
+
+    private SkipConsumer() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.live.newdiscovery.subpage.di;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater;
+import com.ss.android.ugc.core.setting.QualitySettingKeys;
+
+public class DanceGroupInflater {
+    /**
+     * A Throwable from the setting lookup is treated as false, so the dance-group factory's
+     * default inflater is returned instead of failing.
+     */
+    static LayoutInflater createInflater(Context context) {
+        boolean hookLayout;
+        try {
+            hookLayout = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue();
+        } catch (Throwable e) {
+            hookLayout = false;
+        }
+
+        if (hookLayout) {
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
+        } else {
+            return SubpageHolderModule.DanceGroupHolderFactory.createDefaultInflater(context);
+        }
+    }
+}

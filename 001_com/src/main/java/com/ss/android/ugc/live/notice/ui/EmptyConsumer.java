@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.notice.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer that ignores every value, null included; the private constructor keeps INSTANCE the
+ * only one.
+ */
+final class EmptyConsumer implements Consumer {
+  static final Consumer INSTANCE = new EmptyConsumer();
+
+  private EmptyConsumer() {
+  }
+
+  @Override
+  public void accept(Object o) {
+  }
+}

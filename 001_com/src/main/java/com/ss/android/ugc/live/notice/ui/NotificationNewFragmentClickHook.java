@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.notice.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/** @see NewFragmentClickListener */
+public class NotificationNewFragmentClickHook {
+    /**
+     * Handler runs before the click is logged; if it throws, no log entry is made.
+     */
+    public static void onClickView(NewFragmentClickListener clk, View target) {
+        clk.onClickDelegate(target);
+        ActionLogger.onViewClick(target, false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.notice.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/** @see NotificationVoteViewHolderClickListener */
+public class NotificationVoteViewHolderClickHook {
+    /**
+     * Handler runs first; an exception from it skips the ActionLogger call.
+     */
+    public static void onClickView(NotificationVoteViewHolderClickListener clk, View target) {
+        clk.onClickDelegate(target);
+        ActionLogger.onViewClick(target, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.notice.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer that ignores every value, null included; the private constructor keeps INSTANCE the
+ * only one.
+ */
+final class SkipConsumer implements Consumer {
+  static final Consumer INSTANCE = new SkipConsumer();
+
+  private SkipConsumer() {
+  }
+
+  @Override
+  public void accept(Object o) {
+  }
+}

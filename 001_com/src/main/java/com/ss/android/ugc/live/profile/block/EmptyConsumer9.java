@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.profile.block;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Accepts any value and does nothing; here it drops stream errors.
+ */
+final class EmptyConsumer9 implements Consumer {
+    static final Consumer instance = new EmptyConsumer9();
+
+    private EmptyConsumer9() {
+    }
+
+    public void accept(Object value) {
+    }
+}

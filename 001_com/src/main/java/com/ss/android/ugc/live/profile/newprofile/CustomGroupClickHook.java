@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.profile.newprofile;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class CustomGroupClickHook {
+  public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+      CustomGroupClickListener customGroupClickListener, View view) {
+    // The handler runs before logging, so a click whose handler throws is never logged.
+    customGroupClickListener.CustomVerticalLinearBlockGroup$onViewCreated$1__onClick$___twin___(view);
+    ActionLogger.onViewClick(view, false);
+  }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.profile.newprofile;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class FollowBlockClick1Hook {
+  public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+      FollowBlockClickListener1 followBlockClickListener1, View view) {
+    // The original click handler runs first. Logging only happens if it completes without
+    // throwing.
+    com.ss.android.ugc.live.profile.newprofile.NewUserProfileFollowBlock$onViewCreated$1__onClick$___twin___(view);
+    ActionLogger.onViewClick(view, false);
+  }
+}

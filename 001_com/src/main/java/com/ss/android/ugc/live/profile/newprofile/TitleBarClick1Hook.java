@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.profile.newprofile;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class TitleBarClick1Hook {
+  public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+      TitleBarClickListener1 titleBarClickListener1, View view) {
+    // Logging follows the handler, so clicks whose handler throws are never logged.
+    titleBarClickListener1.NewTitleBarBlock$initView$1__onClick$___twin___(view);
+    ActionLogger.onViewClick(view, false);
+  }
+}

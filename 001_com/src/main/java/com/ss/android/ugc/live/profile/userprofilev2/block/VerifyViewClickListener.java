@@ -1,0 +1,22 @@
+package com.ss.android.ugc.live.profile.userprofilev2.block;
+
+import android.view.View;
+
+final class VerifyViewClickListener implements View.OnClickListener {
+
+    private final UserProfileLocationBlockV2 block;
+
+    VerifyViewClickListener(UserProfileLocationBlockV2 block) {
+        this.block = block;
+    }
+
+    public void onClickTwin(final View view) {
+            block.onClickVerifyView(view);
+
+    }
+
+    /**
+     * Routed through the static helper, so the block handles the click before the click is logged.
+     */
+    @Override  public void onClick(View v){VerifyViewClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this,v);}
+}

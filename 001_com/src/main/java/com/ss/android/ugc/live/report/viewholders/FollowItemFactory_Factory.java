@@ -1,0 +1,47 @@
+package com.ss.android.ugc.live.report.viewholders;
+
+import android.arch.lifecycle.ViewModelProvider;
+
+import com.ss.android.ugc.core.viewholder.ViewHolderFactory;
+import com.ss.android.ugc.live.report.ReportActivity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the ViewHolderFactory from ReportViewHolderModule.provideReportViewHolderFactory. Both
+ * providers are read again on every get(), so this class keeps no instance between calls.
+ */
+public final class FollowItemFactory_Factory implements Factory<ViewHolderFactory> {
+  private final ReportViewHolderModule module;
+
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
+
+  private final Provider<ReportActivity> activity;
+
+  @Override
+  public ViewHolderFactory get() {
+    return provideFollowItemFactory(module, viewModelFactory.get(), activity.get());
+  }
+
+  public static FollowItemFactory_Factory create(ReportViewHolderModule module,
+      Provider<ViewModelProvider.Factory> viewModelFactory, Provider<ReportActivity> activity) {
+    return new FollowItemFactory_Factory(module, viewModelFactory, activity);
+  }
+
+  public FollowItemFactory_Factory(ReportViewHolderModule module, Provider<ViewModelProvider.Factory> viewModelFactory,
+      Provider<ReportActivity> activity) {
+    this.module = module;
+    this.viewModelFactory = viewModelFactory;
+    this.activity = activity;
+  }
+
+  public static ViewHolderFactory provideFollowItemFactory(ReportViewHolderModule instance,
+      ViewModelProvider.Factory viewModelFactory, ReportActivity activity) {
+    // A null from the module method throws NullPointerException here instead of reaching the
+    // injection site.
+    return Preconditions.checkNotNull(instance.provideReportViewHolderFactory(viewModelFactory, activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.live.report.viewholders;
+
+import android.view.View;
+
+import com.ss.android.ugc.live.report.c.ReportReason;
+
+/**
+ * Click handler for one reason row. onClick goes through ReportClickTracer, which also logs the
+ * click.
+ */
+final class ReportClickListener implements View.OnClickListener {
+  private final ReportViewHolder holder;
+
+  private final ReportReason reason;
+
+  ReportClickListener(ReportViewHolder holder, ReportReason reason) {
+    this.holder = holder;
+    this.reason = reason;
+  }
+
+  /**
+   * Forwards the click together with the reason captured when the row was bound.
+   */
+  public void ReportViewHolder$$Lambda$0__onClick$___twin___(View view) {
+    holder.onReasonClicked(reason, view);
+  }
+
+  @Override public void onClick(View view) {
+    ReportClickTracer.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+  }
+}

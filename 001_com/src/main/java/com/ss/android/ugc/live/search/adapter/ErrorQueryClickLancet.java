@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.search.adapter;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class ErrorQueryClickLancet {
+    /**
+     * @see ErrorQueryClickListener
+     */
+    public static void onClickView(ErrorQueryClickListener $this, View target) {
+        // The search runs before ActionLogger records the click. If the handler throws, the click
+        // is not logged.
+        $this.handleClick(target);
+        ActionLogger.onViewClick(target, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.live.search.sug.adapter;
+
+import android.view.View;
+
+import com.ss.android.ugc.live.search.sug.model.item.SugItem;
+
+/**
+ * Item and position are fixed when the listener is built, so a click reports the bound position
+ * even if the row has since moved.
+ */
+final class SearchClickListener implements View.OnClickListener {
+
+    private final SugSearchViewHolder holder;
+    private final SugItem item;
+    private final int position;
+
+    SearchClickListener(SugSearchViewHolder holder, SugItem item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    public void dispatchClick(View v) {
+        holder.onSearchClick(item, position, v);
+    }
+
+    @Override
+    public void onClick(View v) {
+        SearchClickDispatcher.onClickView(this, v);
+    }
+}

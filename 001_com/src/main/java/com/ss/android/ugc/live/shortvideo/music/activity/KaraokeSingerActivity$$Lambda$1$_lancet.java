@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.shortvideo.music.activity;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/**
+ * Runs the click body first, then reports the click to ActionLogger.
+ */
+public class KaraokeSingerActivity$$Lambda$1$_lancet {
+    private KaraokeSingerActivity$$Lambda$1$_lancet() {}
+
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(KaraokeSingerActivity$$Lambda$1 listener, View view) {
+        com.ss.android.ugc.live.shortvideo.music.activity.KaraokeSingerActivity$$Lambda$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ss.android.ugc.live.shortvideo.ve.fragment;
+
+import android.view.View;
+
+final class ReRecordClickListener2 implements View.OnClickListener {
+    private final KaraokeReRecordSegmentFragment fragment;
+
+    ReRecordClickListener2(KaraokeReRecordSegmentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClickTwin(View view) {
+        fragment._lambda$initView$2$KaraokeReRecordSegmentFragment(view);
+    }
+
+    @Override public void onClick(View view) {
+        // Goes through the lancet, which calls onClickTwin and then logs the click. Calling
+        // onClickTwin directly skips the log.
+        ReRecordClickListener2Lancet.onClickView(this, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ss.android.ugc.live.tools.album.ui;
+
+import android.view.View;
+
+/**
+ * Routes clicks through the lancet so the activity's back handler runs and the click is logged.
+ */
+final class CameraMultiCutSecondClickListener implements View.OnClickListener {
+  private final CameraMultiCutVideoActivity activity;
+
+  CameraMultiCutSecondClickListener(CameraMultiCutVideoActivity activity) {
+    this.activity = activity;
+  }
+
+  public void invokeOnClick(View view) {
+    activity.onBackClick(view);
+    }
+
+  @Override
+  public void onClick(View view) {
+    CameraMultiCutSecondClickLancet.onClickView(this, view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.tools.album.ui;
+
+import io.reactivex.functions.Consumer;
+
+final class NoOpConsumerThree implements Consumer {
+    /**
+     * Single shared instance that ignores every value; the private constructor keeps it the only
+     * one.
+     */
+    static final Consumer instance = new NoOpConsumerThree();
+
+    private NoOpConsumerThree() {
+    }
+
+    @Override
+    public void accept(Object t) {
+    }
+}

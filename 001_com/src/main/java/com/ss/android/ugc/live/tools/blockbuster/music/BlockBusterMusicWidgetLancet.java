@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.tools.blockbuster.music;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class BlockBusterMusicWidgetLancet {
+    /**
+     * Runs the delete-music click handling first, then logs the click through ActionLogger.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(BlockBusterMusicWidget$DeleteMusicClickListener deleteMusicClickListener, View view) {
+        deleteMusicClickListener.BlockBusterMusicWidget$onCreate$2__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ss.android.ugc.live.tools.edit.view.caption.add;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class CaptionTabClickLancet {
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(CaptionTabView.AddTabClickListener _this, View view) {
+        // The twin handler runs before logging; if it throws, the click is never logged.
+        _this.CaptionTabView$addTab$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

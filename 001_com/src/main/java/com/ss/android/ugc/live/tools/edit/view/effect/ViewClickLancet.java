@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.tools.edit.view.effect;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/**
+ * The click is logged only after onClickBody returns. If that throws, nothing is logged.
+ */
+public class ViewClickLancet {
+    // Runs the original click handling, then reports the click
+    public static void onClickView(ClickEffectListener me, View view) {
+        me.onClickBody(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.tools.edit.view.music;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/**
+ * Logging follows the handler. An exception from the handler skips the log call.
+ */
+public class MusicSelectSecondClickLancet {
+
+ // Runs the original click handler, then reports the click.
+ public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(MusicSelectSecondClickListener clickLancetHost, View view) {
+  clickLancetHost.MusicSelectLayoutView$$Lambda$1__onClick$___twin___(view);
+
+  ActionLogger.onViewClick(view, false);
+ }
+}

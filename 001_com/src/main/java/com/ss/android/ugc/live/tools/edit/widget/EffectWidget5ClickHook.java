@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.tools.edit.widget;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class EffectWidget5ClickHook {
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(EffectWidget$5 receiver, View view) {
+        // Run the original click handler, then report the click.
+        receiver.EffectWidget$5__onClick$___twin___(   view);
+        // Logging comes after the handler, so if the handler throws, this click is never reported.
+        ActionLogger.onViewClick(view,false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.tools.edit.widget;
+
+import io.reactivex.functions.Consumer;
+
+final class NoOpConsumerC implements Consumer {
+  /**
+   * One shared instance, kept unique by the private constructor; accept ignores every value.
+   */
+  static final Consumer INSTANCE = new NoOpConsumerC();
+
+  private NoOpConsumerC() {
+  }
+
+  @Override public void accept(Object value) {
+  }
+}

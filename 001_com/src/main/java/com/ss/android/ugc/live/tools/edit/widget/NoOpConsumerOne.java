@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.tools.edit.widget;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless consumer that ignores every value; the constructor is private, so use the shared
+ * instance.
+ */
+final class NoOpConsumerOne implements Consumer {
+    static final Consumer instance = new NoOpConsumerOne();
+
+    private NoOpConsumerOne() {
+    }
+
+    @Override
+    public void accept(Object o) {
+    }
+}

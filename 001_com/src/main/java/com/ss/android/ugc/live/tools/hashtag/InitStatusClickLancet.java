@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.tools.hashtag;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class InitStatusClickLancet {
+    /**
+     * The listener's twin click method runs first, then ActionLogger records the view click.
+     */
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(HashtagSearchActivityV2.InitStatusViewClickListener listener, View view) {
+        listener.HashtagSearchActivityV2$initStatusView$1__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

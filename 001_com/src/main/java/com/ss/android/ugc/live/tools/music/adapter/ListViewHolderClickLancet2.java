@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.tools.music.adapter;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class ListViewHolderClickLancet2 {
+    public static void onClickView(CameraMusicListAdapter.MusicViewHolder.Click2 onClickListener, View view) {
+        // The handler runs first, and the view click is logged only if the handler returns
+        // normally.
+        onClickListener.handleClick(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

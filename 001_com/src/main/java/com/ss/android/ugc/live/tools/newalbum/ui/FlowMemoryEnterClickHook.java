@@ -1,0 +1,16 @@
+package com.ss.android.ugc.live.tools.newalbum.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class FlowMemoryEnterClickHook {
+
+    // Runs the original click handler, then reports the click.
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(FlowMemoryEnterView.EnterClickListener listener, View v) {
+        // If this handler throws, the logging line is skipped and the click goes unreported.
+        listener.FlowMemoryEnterView$initEnter$listener$1__onClick$___twin___(v);
+        ActionLogger.onViewClick(v,false);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ss.android.ugc.live.tools.publish;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stateless consumer that discards every value; one shared instance.
+ */
+final class NoOpConsumer4 implements Consumer {
+    static final Consumer instance = new NoOpConsumer4();
+
+    private NoOpConsumer4() {
+
+    }
+
+    @Override
+    public void accept(Object t) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.tools.publish.widget;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/** Runs the original click handler, then reports the click. */
+public class CoverWidgetClickListener3Lancet {
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+            CoverWidgetClickListener3 anonymousClass3, View view) {
+        // The handler runs first, so if it throws, onViewClick is never reached for this click.
+        anonymousClass3.CoverWidget$$Lambda$2__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.tools.publish.widget;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/** Runs the original click handler, then reports the click. */
+public class SynToCircleClickLancet {
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(
+            SynToCircleClickListener anonymousClass1, View view) {
+        // The handler runs first, so if it throws, onViewClick is never reached for this click.
+        anonymousClass1.SynToCircleWidget$$Lambda$0__onClick$___twin___(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

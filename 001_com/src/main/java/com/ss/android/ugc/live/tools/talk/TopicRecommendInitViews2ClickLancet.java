@@ -1,0 +1,21 @@
+package com.ss.android.ugc.live.tools.talk;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class TopicRecommendInitViews2ClickLancet {
+
+    
+  /**
+     * Runs the original onClick of the listener, then records the click on the view.
+     */  
+  public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(TopicRecommendFragment.InitViewsSecondClickListener twin, View view) {
+      // The original onClick runs first; if it throws, the click is not logged.
+      twin.TopicRecommendFragment$initViews$2__onClick$___twin___(view);
+      
+      ActionLogger.onViewClick(view, false);
+  }
+
+
+}

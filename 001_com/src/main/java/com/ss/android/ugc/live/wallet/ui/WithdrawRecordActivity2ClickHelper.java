@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.wallet.ui;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+public class WithdrawRecordActivity2ClickHelper{
+    /**
+     * Runs the original click handling first, then logs the click.
+     */
+    public static void onClickView(WithdrawRecordActivity$2 clickTarget, View view){
+        clickTarget.onClickOriginal(view);
+        ActionLogger.onViewClick(view, false);
+    }
+}

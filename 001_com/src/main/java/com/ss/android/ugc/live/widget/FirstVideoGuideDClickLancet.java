@@ -1,0 +1,21 @@
+package com.ss.android.ugc.live.widget;
+
+import android.view.View;
+
+import com.ss.android.ugc.core.analytics.ActionLogger;
+
+/**
+ * Static wrapper for ThirdClickListener. The click is logged only after the handler returns
+ * normally.
+ */
+public class FirstVideoGuideDClickLancet {
+
+    public FirstVideoGuideDClickLancet() {
+    }
+
+    // Runs the original click handler, then reports the click.
+    public static void com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(FirstVideoGuideView.ThirdClickListener listener, View view) {
+            listener.FirstVideoGuideView$bindClickListener$3__onClick$___twin___(view);
+            ActionLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ss.android.ugc.live.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater;
+import com.ss.android.ugc.core.setting.QualitySettingKeys;
+
+public class SensorFollowViewInflater {
+    /**
+     * Chooses the prefixed lifecycle inflater only when HOOK_LAYOUT_INFLATER is true. A setting
+     * read that throws counts as false.
+     */
+    static LayoutInflater createInflater(Context context) {
+        boolean hook = false;
+        try {
+            hook = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue();
+        } catch (Throwable ignored) {}
+        if (hook) {
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
+        } else {
+            return SensorFollowView.access$600(context);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ss.android.ugc.livemobile.ui;
+
+import android.view.View;
+
+/**
+ * Click listener for the service protocol link; forwards the click to the fragment.
+ */
+final class ServiceProtocolClickListener implements View.OnClickListener {
+
+    /**
+     * Held strongly, so the link span keeps the fragment reachable while the text is displayed.
+     */
+    private final OneStepBindFragment fragment;
+
+    ServiceProtocolClickListener(OneStepBindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onProtocolClick(View v) {
+        // This just calls through to the linked fragment.
+        fragment.onServiceProtocolClick(v);
+    }
+
+    /**
+     * Goes through the lancet, which calls onProtocolClick and then records the click.
+     */
+    @Override public void onClick(View v) {
+        ServiceProtocolClickLancet.onClickView(this, v);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.zenbedex.android.core.deviceinfo;
+
+import android.content.Context;
+
+import cn.zenbedex.android.core.providers.contract.ReflectGetter;
+
+public final class ContextInfoSupplierE implements ReflectGetter {
+    private final Context mContext;
+
+    public ContextInfoSupplierE(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public final Object get() {
+        return DeviceInfoCollector.getDeviceIdentifiers(this.mContext);
+    }
+}

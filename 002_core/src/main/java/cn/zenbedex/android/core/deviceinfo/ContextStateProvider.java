@@ -1,0 +1,18 @@
+package cn.zenbedex.android.core.deviceinfo;
+
+import android.content.Context;
+
+import cn.zenbedex.android.core.providers.contract.ReflectGetter;
+
+public final class ContextStateProvider implements ReflectGetter {
+   private final Context mContext;
+
+   public ContextStateProvider(Context context) {
+      this.mContext = context;
+   }
+
+   @Override
+   public final Object get() {
+      return DeviceInfoCollector.getMiscInfo(this.mContext);
+   }
+}

@@ -1,0 +1,5 @@
+package cn.zenbedex.android.core.model;
+
+public abstract class JsonSource {
+    public abstract String toJsonString();
+}
