@@ -80,8 +80,8 @@ public class GestureBlock extends BlockManager {
             return mView;
         }
 
-        gestureMoveDetector = new GestureDetector(new GestureListeners.SlideGestureListener(this));
-        gestureClickDetector = new GestureDetector(new GestureListeners.TapGestureListener(this));
+        gestureMoveDetector = new GestureDetector(new GestureEvents.SlideGestureListener(this));
+        gestureClickDetector = new GestureDetector(new GestureEvents.TapGestureListener(this));
         layout.setGestureMoveDetector(gestureMoveDetector);
         // Always consumes the touch, so the tap detector receives the whole gesture that follows
         // ACTION_DOWN.
@@ -115,8 +115,8 @@ public class GestureBlock extends BlockManager {
             return mView;
         }
 
-        gestureMoveDetector = new GestureDetector(new GestureListeners.SlideGestureListener(this));
-        gestureClickDetector = new GestureDetector(new GestureListeners.TapGestureListener(this));
+        gestureMoveDetector = new GestureDetector(new GestureEvents.SlideGestureListener(this));
+        gestureClickDetector = new GestureDetector(new GestureEvents.TapGestureListener(this));
 
         // 负数表示由代码创建的根布局，其余按布局资源 id 加载
         switch (layout) {

@@ -14,7 +14,7 @@ public interface LightBlockSettings {
 
 
     //详情页其他优化
-    SettingKey<OtherOptimizeConfig> ENABLE_DETAIL_OTHER_OPTIMIZE = new InvariantSettingKey<>("enable_detail_other_optimize", new OtherOptimizeConfig());
+    SettingKey<DetailOtherOptimize> ENABLE_DETAIL_OTHER_OPTIMIZE = new InvariantSettingKey<>("enable_detail_other_optimize", new DetailOtherOptimize());
 
     //详情页视图复用
     SettingKey<Boolean> ENABLE_DETAIL_VIEW_RECYCLE = new InvariantSettingKey<>("enable_detail_view_recycle", !FlavorConfig.I18N);

@@ -35,7 +35,7 @@ abstract class LightTagBlock : RenderWaitBlock() {
         mView.visibility = View.GONE
         val tagKey = getObservableNotNull(CURRENT_TAG)
         // Hides this tag when a higher-ranked tag is published.
-        register(waitForVisible(this, tagKey).filter(IntegerTagPredicate).subscribe(Consumer {
+        register(tagKey.waitForVisible().filter(IntegerTagPredicate).subscribe(Consumer {
             if (it as Int > getTagType()) {
                 hideTag()
             }

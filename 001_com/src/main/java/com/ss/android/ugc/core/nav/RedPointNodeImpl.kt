@@ -18,7 +18,7 @@ class RedPointNodeImpl : RedPointNode {
         id: String,
         parentId: String,
         clearBeforeChildren: Boolean = false,
-        type: PointType = PointType.ZERO,
+        type: PointType = PointType.Zero,
         syncToParent: Boolean = true
     ) {
         this.nodeId = id
@@ -46,7 +46,7 @@ class RedPointNodeImpl : RedPointNode {
     // A consumed node reports the empty type regardless of its own
     override fun getType(): PointType {
         return when {
-            isConsumed() -> PointType.ZERO
+            isConsumed() -> PointType.Zero
             else -> nodeType
         }
     }

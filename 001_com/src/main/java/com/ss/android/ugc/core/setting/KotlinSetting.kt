@@ -11,6 +11,7 @@ var lastKey = ""
 var lastType: Type = Any::class.java
 var lastDefault: Any? = null
 var isCollecting = false
+private val collectingLock = Any()
 
 fun <T> setting(
         key: String, type: Type, defaultValue: T, isSticky: Boolean
@@ -24,7 +25,7 @@ fun <T> setting(
 } else {
     // While collecting, this read's key, type and default are stored in lastKey, lastType and
     // lastDefault; the returned value is unchanged.
-    synchronized(isCollecting) {
+    synchronized(collectingLock) {
         if (isCollecting) {
             lastKey = key
             lastType = type

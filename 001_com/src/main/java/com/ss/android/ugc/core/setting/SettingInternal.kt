@@ -1,6 +1,8 @@
 package com.ss.android.ugc.core.setting
 
-open class SettingInternal(val isSticky: Boolean) {
+open class SettingInternal(@get:JvmName("getStickyFlag") val isSticky: Boolean) {
+
+  fun isSticky(): Boolean = isSticky
 
   inline operator fun <reified T> invoke(key: String): T {
     // Reified T supplies the class object, so callers give only the key; both overloads pass this

@@ -566,7 +566,7 @@ public class AppUtils {
             popupType = null;
         }
         if (!TextUtils.isEmpty(popupType)) {
-            V3Utils.Submitter submitter = V3Utils.newEvent(type, V3Utils.BELONG.VIDEO, null);
+            V3Utils.EventBuilder submitter = V3Utils.newEvent(type, V3Utils.BELONG.VIDEO, null);
             if (!TextUtils.isEmpty(source)) {
                 submitter.putSource(source);
             }

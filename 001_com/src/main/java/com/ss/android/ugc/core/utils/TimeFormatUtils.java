@@ -142,4 +142,123 @@ public class TimeFormatUtils {
         }
         return tempDuration;
     }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /** A play position or length in milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
+    public static String formatVideoDuration(int millis) {
+        long totalSeconds = Math.max(0, millis) / 1000L;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
+    /** A length of time in milliseconds as "HH:mm:ss". */
+    public static String timeToString(long millis) {
+        long totalSeconds = Math.max(0, millis) / 1000L;
+        return String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, (totalSeconds % 3600) / 60, totalSeconds % 60);
+    }
+
+    /** How long ago the time was, in the phone's language ("5 minutes ago", "Yesterday", a date). */
+    public static String getTimeDescription(long timeMillis) {
+        return String.valueOf(DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
+    }
+
+    public static String getTimeDescription(android.content.Context context, long timeMillis) {
+        return getTimeDescription(timeMillis);
+    }
+
+    /** Calendar days from the first time to the second, both in milliseconds. */
+    public static int getIntervalDay(long from, long to) {
+        long diff = startOfDay(to) - startOfDay(from);
+        return (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+    }
+
+    /** Whole seconds between the two times, whichever comes first. */
+    public static long getAbsoluteSecond(long first, long second) {
+        return Math.abs(first - second) / 1000L;
+    }
+
+    public static boolean isSameDay(long first, long second) {
+        return startOfDay(first) == startOfDay(second);
+    }
+
+    public static boolean isToday(long timeMillis) {
+        return isSameDay(timeMillis, System.currentTimeMillis());
+    }
+
+    public static String getDateToString(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
+    }
+
+    /** The time that the text gives in the pattern, or 0 when it does not parse. */
+    public static long getStringToDate(String text, String pattern) {
+        try {
+            Date date = new SimpleDateFormat(pattern, Locale.US).parse(text);
+            return date == null ? 0 : date.getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The local date of the time as "yyyy-MM-dd". */
+    public static String getFinalTimeDescription(long timeMillis) {
+        return getDateToString(timeMillis, "yyyy-MM-dd");
+    }
+
+    /** The date of the time as "yyyy-MM-dd" in the time zone that many hours from GMT. */
+    public static String calculateDateString(long timeMillis, int timeZoneHours) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", timeZoneHours)));
+        return format.format(new Date(timeMillis));
+    }
+
+    /**
+     * How to badge a past start time: today as a clock (type 0, hour and minute), within the last
+     * week as days ago (type 1, days), older as a date (type 2, month index and day of month).
+     */
+    public static TimeResult.TimeValue getTime(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        int days = getIntervalDay(timeMillis, System.currentTimeMillis());
+        if (days <= 0) {
+            return new TimeResult.TimeValue(0, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        }
+        if (days < 7) {
+            return new TimeResult.TimeValue(1, days, 0);
+        }
+        return new TimeResult.TimeValue(2, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
+    private static long startOfDay(long timeMillis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(timeMillis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    public static class TimeResult {
+
+        public static class TimeValue {
+            public final int type;
+            public final int first;
+            public final int second;
+
+            public TimeValue(int type, int first, int second) {
+                this.type = type;
+                this.first = first;
+                this.second = second;
+            }
+        }
+    }
 }

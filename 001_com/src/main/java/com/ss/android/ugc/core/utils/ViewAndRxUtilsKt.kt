@@ -1,3 +1,5 @@
+@file:JvmName("ViewAndRxUtilsKt")
+
 package com.ss.android.ugc.core.utils
 
 import android.text.TextUtils
@@ -72,7 +74,7 @@ inline fun <T> Single<T>.exec(crossinline block: (T) -> Unit = {}): Disposable {
  * Every subscription to the returned Single subscribes upstream again, and upstream errors reach
  * the subscriber only after errorMap.
  */
-inline fun <T> Single<T>.execAndEmit(crossinline errorMap: (Throwable) -> Throwable = { it }): Single<T> {
+inline fun <T : Any> Single<T>.execAndEmit(crossinline errorMap: (Throwable) -> Throwable = { it }): Single<T> {
     return Single.create<T> { emitter ->
         subscribe({
             emitter.onSuccess(it)
@@ -90,7 +92,7 @@ inline fun <T> Observable<T>.exec(crossinline block: (T) -> Unit = {}): Disposab
  * The default success forwards only the first upstream item and then completes, because the
  * emitter drops anything sent after onComplete. A custom success must call onComplete itself.
  */
-inline fun <T> Observable<T>.execAndEmit(
+inline fun <T : Any> Observable<T>.execAndEmit(
     crossinline success: Emitter<T>.(T) -> Unit = {
         onNext(it)
         onComplete()
@@ -106,7 +108,7 @@ inline fun <T> Observable<T>.execAndEmit(
     }
 }
 
-inline fun <T> Flowable<T>.execAndEmit(
+inline fun <T : Any> Flowable<T>.execAndEmit(
     crossinline success: Emitter<T>.(T) -> Unit = {
         onNext(it)
         onComplete()

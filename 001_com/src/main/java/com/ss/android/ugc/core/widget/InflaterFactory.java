@@ -19,6 +19,6 @@ public class InflaterFactory {
 
     return hookEnabled
         ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context)
-        : SimpleRecyclerAdapter2.createInflater(context);
+        : LayoutInflater.from(context);
   }
 }

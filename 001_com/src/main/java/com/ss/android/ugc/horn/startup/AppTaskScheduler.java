@@ -1,7 +1,7 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.ExecutorProvider;
-import com.ss.android.ugc.live.app.initialization.ActivityEvent;
+import com.ss.android.ugc.live.app.initialization.WeakActivityContext;
 import com.ss.android.ugc.live.app.initialization.HornStages;
 
 import java.util.Collection;
@@ -83,7 +83,7 @@ final class AppTaskScheduler extends TaskScheduler implements HornStages {
      * each task's context.
      */
     @Override
-    public boolean stageAnyActivity(ActivityEvent listener) {
+    public boolean stageAnyActivity(WeakActivityContext listener) {
         return super.triggerStage("anyActivity", listener);
     }
 }

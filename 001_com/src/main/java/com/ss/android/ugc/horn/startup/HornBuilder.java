@@ -2,6 +2,7 @@ package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.ExecutorProvider;
 import com.ss.android.ugc.horn.Horn;
+import com.ss.android.ugc.horn.Track;
 import com.ss.android.ugc.live.app.initialization.HornStages.HornConfigBuilder;
 
 import java.util.HashMap;
@@ -59,49 +60,49 @@ public final class HornBuilder implements HornConfigBuilder {
     }
 
     @Override
-    public HornConfigBuilder appHomeBackground(ExecutorProvider factory) {
+    public HornConfigBuilder appHomeBackground(Track factory) {
         executorFactories.put("app_home_background", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder appHomeCpu(ExecutorProvider factory) {
+    public HornConfigBuilder appHomeCpu(Track factory) {
         executorFactories.put("app_home_cpu", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder appHomeIo(ExecutorProvider factory) {
+    public HornConfigBuilder appHomeIo(Track factory) {
         executorFactories.put("app_home_io", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder delayBackground(ExecutorProvider factory) {
+    public HornConfigBuilder delayBackground(Track factory) {
         executorFactories.put("delay_background", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder delayCpu(ExecutorProvider factory) {
+    public HornConfigBuilder delayCpu(Track factory) {
         executorFactories.put("delay_cpu", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder delayIo(ExecutorProvider factory) {
+    public HornConfigBuilder delayIo(Track factory) {
         executorFactories.put("delay_io", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder io(ExecutorProvider factory) {
+    public HornConfigBuilder io(Track factory) {
         executorFactories.put("io", factory);
         return this;
     }
 
     @Override
-    public HornConfigBuilder rapidCompute(ExecutorProvider factory) {
+    public HornConfigBuilder rapidCompute(Track factory) {
         executorFactories.put("rapid-compute", factory);
         return this;
     }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Fixed table from stage id to descriptor. The ids must equal, case for case, the strings that
  * tasks return from getStage.
  */
-class StageRegistry implements TaskRegistry2 {
+class StageRegistry implements StageProvider {
 
     private final Map<String, TaskDescriptor> stages;
 

@@ -154,7 +154,7 @@ import java.util.Map;
  * Maps app task classes and task names to their horn task classes,
  * and each startup stage to the names of the tasks that run in it.
  */
-class TaskRegistry implements TaskResolver {
+class TaskRegistry implements TaskClassRegistry {
 
     /**
      * Keyed by the exact runtime class of a trigger. The raw Class key type lets any class be a

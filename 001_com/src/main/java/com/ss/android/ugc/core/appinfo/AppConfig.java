@@ -1,0 +1,16 @@
+package com.ss.android.ugc.core.appinfo;
+
+import com.ss.android.ugc.core.config.AppConfig2;
+
+/**
+ * Constants of {@link AppConfig2}, under the name that some callers use.
+ */
+public final class AppConfig {
+
+    private AppConfig() {
+    }
+
+    public static final boolean IS_I18N = AppConfig2.IS_I18N;
+    public static final String[] I18N_APP_DM_SERVERS = AppConfig2.I18N_APP_DM_SERVERS;
+    public static final boolean IS_FG = AppConfig2.IS_FG;
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.core.cache;
+
+/**
+ * {@link ItemMatcher} under the name that some callers use.
+ */
+public interface Predicate<T> extends ItemMatcher<T> {
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.core.config;
+
+/**
+ * The build constants of {@link AppConfig2}, under the name that some callers use.
+ */
+public final class AppConstants {
+
+    private AppConstants() {
+    }
+
+    public static final boolean IS_I18N = AppConfig2.IS_I18N;
+    public static final boolean IS_FG = AppConfig2.IS_FG;
+    public static final int AID = AppConfig2.AID;
+    public static final String FEEDBACK_APPKEY = AppConfig2.FEEDBACK_APPKEY;
+}

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.core.config;
+
+/**
+ * The build constants of {@link AppConfig2}, under the name that some callers use.
+ */
+public final class FlavorConfig {
+
+    private FlavorConfig() {
+    }
+
+    public static final boolean IS_I18N = AppConfig2.IS_I18N;
+}

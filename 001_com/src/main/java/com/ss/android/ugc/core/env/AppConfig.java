@@ -1,0 +1,15 @@
+package com.ss.android.ugc.core.env;
+
+import com.ss.android.ugc.core.config.AppConfig2;
+
+/**
+ * The build constants of {@link AppConfig2}, under the name that some callers use.
+ */
+public final class AppConfig {
+
+    private AppConfig() {
+    }
+
+    public static final boolean IS_I18N = AppConfig2.IS_I18N;
+    public static final boolean IS_VIGO = AppConfig2.IS_VIGO;
+}

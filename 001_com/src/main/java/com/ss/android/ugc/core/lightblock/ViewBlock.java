@@ -1,0 +1,7 @@
+package com.ss.android.ugc.core.lightblock;
+
+/**
+ * A view block with member injection and view models, as {@link InjectableBlock2}.
+ */
+public class ViewBlock extends InjectableBlock2 {
+}

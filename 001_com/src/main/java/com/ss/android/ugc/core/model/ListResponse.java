@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core.model;
+
+public class ListResponse<T> extends BaseListResponse<T, Extra> {
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core.model;
+
+public class Response<T> extends BaseResponse<T, Extra> {
+}

@@ -1,0 +1,27 @@
+package com.ss.android.ugc.core.model.feed;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DislikeReason {
+    @SerializedName("id")
+    private long id;
+
+    @SerializedName("text")
+    private String text;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.core.model.user.api;
+
+public interface IUserStats {
+    int getFollowerCount();
+
+    int getFollowingCount();
+}

@@ -1,0 +1,7 @@
+package com.ss.android.ugc.core.nav;
+
+/**
+ * As {@link RedPointManager}.
+ */
+public interface IRedPointManager extends RedPointManager {
+}

@@ -1,0 +1,10 @@
+package com.ss.android.ugc.core.utils;
+
+/**
+ * {@link CookieUtils} under the name that some callers use.
+ */
+public final class CookieUtil extends CookieUtils {
+
+    private CookieUtil() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.horn;
+
+public interface HornConfig {
+    Horn build();
+}

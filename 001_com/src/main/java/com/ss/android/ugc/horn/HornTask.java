@@ -1,0 +1,4 @@
+package com.ss.android.ugc.horn;
+
+public interface HornTask extends Trigger {
+}

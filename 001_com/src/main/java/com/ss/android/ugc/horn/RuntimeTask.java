@@ -1,0 +1,5 @@
+package com.ss.android.ugc.horn;
+
+public interface RuntimeTask {
+    void run(Event event);
+}

@@ -1,0 +1,69 @@
+package com.ss.android.ugc.horn.startup;
+
+import com.ss.android.ugc.horn.Event;
+import com.ss.android.ugc.live.app.initialization.tasks.GsonPreloadTask;
+
+import java.util.HashSet;
+import java.util.Set;
+
+class GsonTask implements Task {
+
+    private final Set<Constraint> constraints = new HashSet<>();
+    private final Set<String> runAfter = new HashSet<>();
+
+    private final GsonPreloadTask task;
+
+    public GsonTask() {
+        this(null);
+    }
+
+    public GsonTask(GsonPreloadTask task) {
+        this.task = task;
+        constraints.add(new Constraint("process", "mainProcess"));
+    }
+
+    @Override
+    public String getName() {
+        return "GsonTask";
+    }
+
+    @Override
+    public String getTrack() {
+        return "background";
+    }
+
+    @Override
+    public String getStage() {
+        return "appCreateBegin";
+    }
+
+    @Override
+    public String getDeadlineStage() {
+        return null;
+    }
+
+    @Override
+    public Set<Constraint> getConstrains() {
+        return constraints;
+    }
+
+    @Override
+    public Set<String> getRunAfter() {
+        return runAfter;
+    }
+
+    @Override
+    public void run(Event event) {
+        task.action();
+    }
+
+    @Override
+    public boolean hasFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean filter(Event event) {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.horn.startup;
+
+interface Task extends StartupTask {
+}

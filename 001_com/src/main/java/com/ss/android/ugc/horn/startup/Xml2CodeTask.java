@@ -1,0 +1,69 @@
+package com.ss.android.ugc.horn.startup;
+
+import com.ss.android.ugc.horn.Event;
+import com.ss.android.ugc.live.app.initialization.tasks.Xml2CodeInitTask;
+
+import java.util.HashSet;
+import java.util.Set;
+
+class Xml2CodeTask implements Task {
+
+    private final Set<Constraint> constraints = new HashSet<>();
+    private final Set<String> runAfter = new HashSet<>();
+
+    private final Xml2CodeInitTask task;
+
+    public Xml2CodeTask() {
+        this(null);
+    }
+
+    public Xml2CodeTask(Xml2CodeInitTask task) {
+        this.task = task;
+        constraints.add(new Constraint("process", "mainProcess"));
+    }
+
+    @Override
+    public String getName() {
+        return "Xml2CodeTask";
+    }
+
+    @Override
+    public String getTrack() {
+        return "immediate";
+    }
+
+    @Override
+    public String getStage() {
+        return "appCreateBegin";
+    }
+
+    @Override
+    public String getDeadlineStage() {
+        return null;
+    }
+
+    @Override
+    public Set<Constraint> getConstrains() {
+        return constraints;
+    }
+
+    @Override
+    public Set<String> getRunAfter() {
+        return runAfter;
+    }
+
+    @Override
+    public void run(Event event) {
+        task.action();
+    }
+
+    @Override
+    public boolean hasFilter() {
+        return false;
+    }
+
+    @Override
+    public boolean filter(Event event) {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the common utility library's SharedPreferences editor helper (not served by any registry).
+package com.bytedance.common.utility.persistent;
+
+import android.content.SharedPreferences;
+
+public class SharedPrefsEditorCompat {
+    public static void apply(SharedPreferences.Editor editor) {
+        if (editor != null) {
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the legacy HTTP library's query parameter (not served by any registry).
+package com.ss.android.http.legacy;
+
+public class QueryParam {
+    private final String name;
+    private final String value;
+
+    public QueryParam(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return name + "=" + value;
+    }
+}
