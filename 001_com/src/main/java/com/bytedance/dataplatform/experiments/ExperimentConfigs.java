@@ -1,5 +1,7 @@
 package com.bytedance.dataplatform.experiments;
 
+import com.bytedance.dataplatform.BooleanClientDataSource;
+import com.bytedance.dataplatform.ClientDataSource;
 import com.bytedance.dataplatform.ExperimentEntity;
 import com.bytedance.dataplatform.ExperimentManager;
 import com.bytedance.dataplatform.source.ExperimentDataSource;
@@ -47,6 +49,9 @@ import com.ss.android.ugc.live.setting.experiment.StickyBooleanExperiment;
 import com.ss.android.ugc.live.setting.experiment.StickySdkExperiment;
 import com.ss.android.ugc.live.setting.experiment.StickyTwoGroupExperiment;
 import com.ss.android.ugc.live.setting.experiment.ZeroDefaultExperiment;
+import com.ss.android.ugc.live.shortvideo.abtest.NewKaraokeCameraExperment;
+import com.ss.android.ugc.live.shortvideo.abtest.RecommendCoverExperiment;
+import com.ss.android.ugc.live.shortvideo.abtest.VigoDefaultFilterExperiment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -1106,4 +1111,23 @@ public class ExperimentConfigs {
         }
     }
 
+    public static Integer isEnableNewCamera(boolean isForce) {
+        return value("enable_new_camera", Integer.class, new NewKaraokeCameraExperment(), isForce);
+    }
+
+    public static Integer isEnableRecommendCover(boolean isForce) {
+        return value("enable_recommend_cover", Integer.class, new RecommendCoverExperiment(), isForce);
+    }
+
+    public static Integer getVigoDefaultFilterExVal(boolean isForce) {
+        return value("vigo_default_filter_ex_val", Integer.class, new VigoDefaultFilterExperiment(), isForce);
+    }
+
+    public static Boolean getEnableWebviewAppLink(boolean isForce) {
+        return value("enable_webview_app_link", Boolean.class, new BooleanClientDataSource(), isForce);
+    }
+
+    private static <T> T value(String key, Class<T> type, ClientDataSource<T> ab, boolean isForce) {
+        return ab.isEnable() ? ExperimentManager.getExperimentValue(key, type, ab.getDefault(), ab.isSticky(), isForce) : ab.getDefault();
+    }
 }

@@ -2,8 +2,8 @@ package com.bytedance.dataplatform.launch;
 
 import com.bytedance.dataplatform.ExperimentEntity;
 import com.bytedance.dataplatform.ExperimentManager;
-import com.bytedance.dataplatform.client.ExperimentDataSource;
-import com.bytedance.dataplatform.client.ExperimentGroup;
+import com.bytedance.dataplatform.source.ExperimentDataSource;
+import com.bytedance.dataplatform.source.ExperimentGroup;
 import com.ss.android.ugc.live.app.initialization.abtest.UserLaunchImproveV2ABTest;
 import com.ss.android.ugc.live.app.initialization.abtest.UserLaunchImproveV2Config;
 

@@ -27,7 +27,7 @@ interface JediView : IdentitySubscriber {
       sticky: Boolean,
       onError: (IdentitySubscriber.(Throwable) -> Unit)?,
       onComplete: (IdentitySubscriber.() -> Unit)?,
-      onSuccess: (IdentitySubscriber.(T) -> Unit)?): Disposable = super<IdentitySubscriber>.asyncSubscribe(prop, uniqueOnly, sticky, onError, onComplete, onSuccess)
+      onSuccess: (IdentitySubscriber.(T) -> Unit)?): Disposable = JediViewHelper.asyncSubscribe(this@JediView, this, prop, uniqueOnly, sticky, onError, onComplete, onSuccess)
     /**
      * The JediViewModel extension receiver passes implicitly into the super call. The Disposable
      * returned is the one from IdentitySubscriber, so callers dispose that same subscription.
@@ -42,7 +42,7 @@ interface JediView : IdentitySubscriber {
         prop5: KProperty1<S, E>,
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(A, B, C, D, E) -> Unit): Disposable = super<IdentitySubscriber>.selectSubscribe(prop1, prop2, prop3, prop4, prop5, uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(A, B, C, D, E) -> Unit): Disposable = JediViewHelper.selectSubscribe(this@JediView, this, prop1, prop2, prop3, prop4, prop5, uniqueOnly, sticky, subscriber)
     override fun <S : State, A, B, C, D> JediViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, A>,
         prop2: KProperty1<S, B>,
@@ -50,43 +50,43 @@ interface JediView : IdentitySubscriber {
         prop4: KProperty1<S, D>,
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(A, B, C, D) -> Unit): Disposable = super<IdentitySubscriber>.selectSubscribe(prop1, prop2, prop3, prop4, uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(A, B, C, D) -> Unit): Disposable = JediViewHelper.selectSubscribe(this@JediView, this, prop1, prop2, prop3, prop4, uniqueOnly, sticky, subscriber)
     override fun <S : State, A, B, C> JediViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, A>,
         prop2: KProperty1<S, B>,
         prop3: KProperty1<S, C>,
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(A, B, C) -> Unit): Disposable = super<IdentitySubscriber>.selectSubscribe(prop1, prop2, prop3, uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(A, B, C) -> Unit): Disposable = JediViewHelper.selectSubscribe(this@JediView, this, prop1, prop2, prop3, uniqueOnly, sticky, subscriber)
     override fun <S : State, A, B> JediViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, A>,
         prop2: KProperty1<S, B>,
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(A, B) -> Unit): Disposable = super<IdentitySubscriber>.selectSubscribe(prop1, prop2, uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(A, B) -> Unit): Disposable = JediViewHelper.selectSubscribe(this@JediView, this, prop1, prop2, uniqueOnly, sticky, subscriber)
     override fun <S : State, A> JediViewModel<S>.selectSubscribe(
         prop1: KProperty1<S, A>,
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(A) -> Unit): Disposable = super<IdentitySubscriber>.selectSubscribe(prop1, uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(A) -> Unit): Disposable = JediViewHelper.selectSubscribe(this@JediView, this, prop1, uniqueOnly, sticky, subscriber)
     override fun <S : State> JediViewModel<S>.subscribe(
         uniqueOnly: Boolean,
         sticky: Boolean,
-        subscriber: IdentitySubscriber.(S) -> Unit): Disposable = super<IdentitySubscriber>.subscribe(uniqueOnly, sticky, subscriber)
+        subscriber: IdentitySubscriber.(S) -> Unit): Disposable = JediViewHelper.subscribe(this@JediView, this, uniqueOnly, sticky, subscriber)
     /**
      * The reducer receives this view model's state and the target's state, and its result becomes
      * this view model's state. Any rule about when it runs lives in IdentitySubscriber.
      */
-    override fun <S : State, S1 : State> JediViewModel<S>.syncWith(target: JediViewModel<S1>, reducer: (S, S1) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, reducer)
+    override fun <S : State, S1 : State> JediViewModel<S>.syncWith(target: JediViewModel<S1>, reducer: (S, S1) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, reducer)
     /**
      * The props are read from the target's state type S1, not from S, and are handed to the
      * reducer in the order listed.
      */
-    override fun <S : State, S1 : State, P1> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, reducer: (S, P1) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, prop1, reducer)
-    override fun <S : State, S1 : State, P1, P2> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, reducer: (S, P1, P2) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, prop1, prop2, reducer)
-    override fun <S : State, S1 : State, P1, P2, P3> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, reducer: (S, P1, P2, P3) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, prop1, prop2, prop3, reducer)
-    override fun <S : State, S1 : State, P1, P2, P3, P4> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, prop4: KProperty1<S1, P4>, reducer: (S, P1, P2, P3, P4) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, prop1, prop2, prop3, prop4, reducer)
-    override fun <S : State, S1 : State, P1, P2, P3, P4, P5> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, prop4: KProperty1<S1, P4>, prop5: KProperty1<S1, P5>, reducer: (S, P1, P2, P3, P4, P5) -> S): Disposable  = super<IdentitySubscriber>.syncWith(target, prop1, prop2, prop3, prop4, prop5, reducer)
+    override fun <S : State, S1 : State, P1> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, reducer: (S, P1) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, prop1, reducer)
+    override fun <S : State, S1 : State, P1, P2> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, reducer: (S, P1, P2) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, prop1, prop2, reducer)
+    override fun <S : State, S1 : State, P1, P2, P3> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, reducer: (S, P1, P2, P3) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, prop1, prop2, prop3, reducer)
+    override fun <S : State, S1 : State, P1, P2, P3, P4> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, prop4: KProperty1<S1, P4>, reducer: (S, P1, P2, P3, P4) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, prop1, prop2, prop3, prop4, reducer)
+    override fun <S : State, S1 : State, P1, P2, P3, P4, P5> JediViewModel<S>.syncWith(target: JediViewModel<S1>, prop1: KProperty1<S1, P1>, prop2: KProperty1<S1, P2>, prop3: KProperty1<S1, P3>, prop4: KProperty1<S1, P4>, prop5: KProperty1<S1, P5>, reducer: (S, P1, P2, P3, P4, P5) -> S): Disposable  = JediViewHelper.syncWith(this@JediView, this, target, prop1, prop2, prop3, prop4, prop5, reducer)
 
     //endregion
 

@@ -37,7 +37,7 @@ import com.ss.android.ugc.core.ag.a.a.ShareDialogProvider;
 import com.ss.android.ugc.core.ua.UaProvider;
 import com.ss.android.ugc.core.splash.SplashService;
 import com.ss.android.ugc.core.account.AccountVerifier;
-import com.ss.android.ugc.core.hostapp.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.events.DislikeListener;
 import com.ss.android.ugc.core.feed.monitor.FeedRefreshListener;
 import com.ss.android.ugc.core.draft.DraftRouter;

@@ -1,10 +1,10 @@
 package com.bytedance.android.livesdkproxy.experiment;
 
-import com.bytedance.dataplatform.ExperimentToggle;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 import com.ss.android.ugc.core.config.AppConfig2;
 
 // 仅在国际化版本启用
-public class I18nEnabledToggle extends ExperimentToggle {
+public class I18nEnabledToggle extends IntegerClientDataSource {
 
     /**
      * Ignores experiment assignment and follows only the international build flag.

@@ -1,7 +1,7 @@
 package com.bytedance.android.livesdkproxy.injection;
 
 import com.bytedance.android.livesdkapi.host.IHostApp;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 
 import javax.inject.Provider;
 

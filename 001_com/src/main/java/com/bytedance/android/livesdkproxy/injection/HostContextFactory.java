@@ -2,7 +2,7 @@ package com.bytedance.android.livesdkproxy.injection;
 
 import com.bytedance.android.livesdkapi.host.IHostContext;
 import com.ss.android.common.AppContext;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 
 import javax.inject.Provider;
 

@@ -40,7 +40,7 @@ import com.bytedance.android.livesdkproxy.livehostimpl.HostWebViewImpl;
 import com.bytedance.android.livesdkproxy.livehostimpl.LiveStartInterceptor;
 import com.bytedance.android.livesdkproxy.livehostimpl.UserForVigoImpl;
 import com.ss.android.common.AppContext;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.core.depend.live.ISplashAdHelper;

@@ -28,6 +28,8 @@ abstract class DiffableListAdapter<T,VH: ViewHolder<T>,M : MultiTypeAdapter<VH>>
     /**
      * The cast to Any throws if getItem returns null, so callers get an item or an exception.
      */
+    override fun getItemCount(): Int = mDiffer.itemCount
+
     override fun getNonNullItem(position: Int, fetch: Boolean): Any {
         return getItem(position, fetch) as Any
     }

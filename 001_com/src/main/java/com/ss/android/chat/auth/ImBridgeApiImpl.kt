@@ -7,7 +7,7 @@ import com.ss.android.chat.utils.HsImLog
 import com.ss.android.chat.utils.exec
 import com.ss.android.common.applog.AppLog
 import com.ss.android.common.applog.NetUtil
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.depend.user.ITTAccountUserCenter
 import com.ss.android.ugc.core.depend.user.IUserCenter
 import com.ss.android.ugc.core.depend.websocket.IWSMessageManager

@@ -1,6 +1,6 @@
 package com.ss.android.chat.utils;
 
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;

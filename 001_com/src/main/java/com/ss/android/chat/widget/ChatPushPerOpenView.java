@@ -17,7 +17,7 @@ import com.ss.android.chat.session.data.PushPerDialogText;
 import com.ss.android.chat.session.data.PushRecheckDialogConfig;
 import com.ss.android.chat.setting.IMSettingKeys;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.utils.V3Utils;
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live;
 
-import com.ss.android.ugc.core.env.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.horn.Horn;
 import com.ss.android.ugc.horn.startup.HornBuilder;
 import com.ss.android.ugc.live.app.initialization.AppInitializer;
@@ -33,9 +33,9 @@ public class AppBootstrap {
                  )
                 .buildType("release")
                 .app(
-                        !AppConfig.IS_I18N ? "hotsoon" : AppConfig.IS_VIGO ? "vigo" : "fg"
+                        !AppConfig2.IS_I18N ? "hotsoon" : AppConfig2.IS_VIGO ? "vigo" : "fg"
                 )
-                .region( AppConfig.IS_I18N ? "i18n" : "cn")
+                .region( AppConfig2.IS_I18N ? "i18n" : "cn")
                 .channel(ChannelUtils.isOpen() ?
                         "localTest" : "releaseChannel")
 

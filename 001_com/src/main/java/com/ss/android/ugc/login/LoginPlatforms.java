@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Lists;
-import com.ss.android.ugc.core.app.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.account.CountryCode;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.livemobile.store.LastLoginStore;
@@ -133,7 +133,7 @@ public class LoginPlatforms {
             case "vk":
                 return isAppInstalled("com.vkontakte.android");
             case "username":
-                return AppConfig.IS_FG;
+                return AppConfig2.IS_FG;
             case "visitor":
                 return isVisitorPlatformAvailable(loginScene);
             default:

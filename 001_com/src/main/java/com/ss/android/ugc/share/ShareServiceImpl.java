@@ -14,7 +14,7 @@ import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.ugc.ShareListProvider;
 import com.ss.android.ugc.SharePlatforms;
 import com.ss.android.ugc.core.analytics.MonitorManager;
-import com.ss.android.ugc.core.constants.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.share.IApkShareLet;
 import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.di.GraphProvider;
@@ -216,10 +216,10 @@ public class ShareServiceImpl implements Share {
         urlBuilder.addParam("did", AppLog.getServerDeviceId());
         urlBuilder.addParam("iid", AppLog.getInstallId());
       }
-      urlBuilder.addParam("utm_medium", AppConstants.SHARE_UTM_MEDIUM);
+      urlBuilder.addParam("utm_medium", AppConfig2.SHARE_UTM_MEDIUM);
       urlBuilder.addParam("tt_from", type);
       urlBuilder.addParam("share_platform", type);
-      urlBuilder.addParam("app", AppConstants.APP_NAME);
+      urlBuilder.addParam("app", AppConfig2.APP_NAME);
       url = urlBuilder.toString();
     }
     return url;

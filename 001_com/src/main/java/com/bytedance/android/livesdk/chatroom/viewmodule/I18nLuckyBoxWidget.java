@@ -39,6 +39,7 @@ import com.bytedance.android.livesdk.eventbus.EventCenter;
 import com.bytedance.android.livesdk.gift.model.RedEnvelopeGift;
 import com.bytedance.android.livesdk.message.model.RedEnvelopeMessage;
 import com.bytedance.android.livesdk.di.ServiceModule;
+import com.bytedance.android.livesdk.di.ModuleBuilder;
 import com.bytedance.android.livesdk.user.LiveInteractFunction;
 import com.bytedance.android.livesdk.user.LoginRequest;
 import com.bytedance.android.livesdk.user.LoginResultConsumer;

@@ -5,14 +5,13 @@ import com.bytedance.jedi.arch.ext.list.differ.JediAsyncListDiffer
 interface DiffableAdapter<T> {
     val mDiffer: JediAsyncListDiffer<T>
 
-    val itemCount: Int
-        get() = mDiffer.itemCount
+    fun getItemCount(): Int = mDiffer.itemCount
 
     val currentList: List<T>
         get() = mDiffer.currentList
 
     fun getItem(position: Int, withPrefetch: Boolean = false): T =
-            mDiffer.getItem(position, withPrefetch)
+            mDiffer.getItem(position, withPrefetch) as T
 
     /**
      * A one-argument call picks this overload, not the one below, because Kotlin prefers

@@ -4,7 +4,7 @@ import com.bytedance.jedi.arch.Async
 import com.bytedance.jedi.arch.State
 import com.bytedance.jedi.arch.Uninitialized
 
-data class ListState<T : Any, P : Payload>(
+data class ListState<T, P : Payload>(
         val payload: P,
         val list: List<T> = emptyList(),
         val refresh: Async<List<T>> = Uninitialized,

@@ -8,7 +8,7 @@ import com.ss.android.chat.message.IChatMessage;
 import com.ss.android.chat.message.di.ChatMessageViewModule;
 import com.ss.android.chat.message.util.ContextUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 
 public class MessageOptionsDialog {
     /**
@@ -20,7 +20,7 @@ public class MessageOptionsDialog {
             // Recall is offered only when all of these hold: not the i18n build, the caller allows
             // it, the message is not already recalled, and its status is 1. Otherwise only the
             // delete list is used.
-            if (AppConfig.IS_I18N || !canRecall || iChatMessage.isRecalled() || iChatMessage.getStatus() != 1) {
+            if (AppConfig2.IS_I18N || !canRecall || iChatMessage.isRecalled() || iChatMessage.getStatus() != 1) {
                 builder.setItems(context.getResources().getStringArray(R.array.e0), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {

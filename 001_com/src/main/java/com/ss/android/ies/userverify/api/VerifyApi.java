@@ -4,7 +4,7 @@ import com.bytedance.ies.api.ApiExecutor;
 import com.ss.android.http.legacy.message.BasicNameValuePair;
 import com.ss.android.ies.userverify.model.VerifyResult;
 import com.ss.android.ies.userverify.model.VerifyStatus;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.rxutils.ObservableFactory;
 import com.ss.android.ugc.core.verify.alipay.ZhimaVerifyResult;
 

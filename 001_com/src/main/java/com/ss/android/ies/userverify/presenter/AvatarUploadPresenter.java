@@ -5,7 +5,7 @@ import com.ss.android.common.applog.AppLog;
 import com.ss.android.ies.userverify.contract.AvatarUploadContract;
 import com.ss.android.ugc.core.analytics.MonitorManager;
 import com.ss.android.ugc.core.avatar.AvatarPicker;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.user.AvatarUri;
 

@@ -32,7 +32,7 @@ import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.browser.live.activity.BrowserActivity;
 import com.ss.android.ugc.browser.live.hybrid.DownloadHelper;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.image.ImageInfo;
 import com.ss.android.ugc.core.utils.AppUtils;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonWriter;
 
-import com.ss.android.ugc.live.baseutil.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class EventUploader {
         eventJson = stringWriter.toString();
       }
 
-      String appId = AppConfig2.I18N ? "<I18N_APP_ID>" : "<APP_ID>";
+      String appId = AppConfig2.IS_I18N ? "<I18N_APP_ID>" : "<APP_ID>";
       // device_id is always -1. The single event is wrapped in brackets to form the event_v3
       // array.
       String postStr = String.format("_gen_time=%s&aid=%s&device_id=%s&event_v3=[%s]",

@@ -1,10 +1,9 @@
 package com.ss.android.ugc.core.host;
 
+import com.ss.android.ugc.core.config.AppVersionProvider;
+
 /**
- * The host app's features, implemented by the app module. It answers to each name under which
- * callers ask for the host app.
+ * The host app's features, implemented by the app module.
  */
-public interface IHostApp extends com.ss.android.ugc.core.app.AppVersionProvider,
-        com.ss.android.ugc.core.app.AppVersion, AppVersionProvider,
-        com.ss.android.ugc.core.appinfo.AppVersionProvider {
+public interface IHostApp extends AppVersionProvider {
 }

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.core.jedi
 
-open class Event<out T> (private val content: T) {
+open class Event<out T> (private val data: T) {
 
     var hasBeenHandled = false
 
-    fun peekContent(): T = content
+    fun peekContent(): T = data
 
     /**
      * Runs block only the first time. peekContent reads the content regardless of the flag.

@@ -14,16 +14,15 @@ open class JediBlock : InjectableBlock2(), JediBlockHost {
 
         // Awares run after super.onCreate() even when it returns false, and its result is passed
         // back unchanged.
-        for (a in getJediBlockOnCreateAwares()){
+        for (a in jediBlockOnCreateAwares){
             a.onCreate()
         }
 
         return r
     }
 
-    override fun getJediBlockOnCreateAwares(): MutableList<JediBlockHost.OnCreateAware> {
-        return onCreateAwares
-    }
+    override val jediBlockOnCreateAwares: MutableList<JediBlockHost.OnCreateAware>
+        get() = onCreateAwares
 
     fun <VM : ViewModel> nomalViewModel(viewModelClass: KClass<VM>): Lazy<VM>{
         // Resolved once, on first access; getViewModelActivity is tried only when getViewModel

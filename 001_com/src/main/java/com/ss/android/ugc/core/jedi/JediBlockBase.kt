@@ -30,8 +30,7 @@ open class JediBlockBase: ViewModelBlock(), JediBlockHost {
      * These getters are computed on each read, not cached, so every access asks the helper again
      * for the current value.
      */
-    override val lifecycle: Lifecycle
-        get() = JediBlockHost.JediViewHostHelper.getLifecycle(this)
+    override fun getLifecycle(): Lifecycle = JediBlockHost.JediViewHostHelper.getLifecycle(this)
 
     override val lifecycleHostInternal: LifecycleOwner
         get() = JediBlockHost.JediViewHostHelper.getLifecycleHostInternal(this)

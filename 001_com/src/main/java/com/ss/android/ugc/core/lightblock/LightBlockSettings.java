@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.lightblock;
 
 import com.ss.android.ugc.core.setting.InvariantSettingKey;
 import com.ss.android.ugc.core.setting.SettingKey;
-import com.ss.android.ugc.live.baseui.FlavorConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 
 public interface LightBlockSettings {
     SettingKey<Boolean> ENABLE_SYSTEM_TRACE = new InvariantSettingKey<>("enable_system_trace", false);
@@ -17,7 +17,7 @@ public interface LightBlockSettings {
     SettingKey<DetailOtherOptimize> ENABLE_DETAIL_OTHER_OPTIMIZE = new InvariantSettingKey<>("enable_detail_other_optimize", new DetailOtherOptimize());
 
     //详情页视图复用
-    SettingKey<Boolean> ENABLE_DETAIL_VIEW_RECYCLE = new InvariantSettingKey<>("enable_detail_view_recycle", !FlavorConfig.I18N);
+    SettingKey<Boolean> ENABLE_DETAIL_VIEW_RECYCLE = new InvariantSettingKey<>("enable_detail_view_recycle", !AppConfig2.IS_I18N);
 
     /**
      * Off by default.

@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public class RetrofitServiceFactory implements ServiceFactory {
     private String baseUrl;
-    private Provider<com.bytedance.ttnet.c.d> ttnetConfig;
+    private Provider<? extends com.bytedance.ttnet.c.d> ttnetConfig;
 
     private Provider<Converter.Factory> converterFactory;
     private Provider<List<Interceptor>> interceptors;
@@ -144,7 +144,7 @@ public class RetrofitServiceFactory implements ServiceFactory {
 
     public RetrofitServiceFactory(
         String baseUrl,
-        Provider<com.bytedance.ttnet.c.d> ttnetConfig,
+        Provider<? extends com.bytedance.ttnet.c.d> ttnetConfig,
         Provider<Converter.Factory> converterFactory,
         Provider<List<Interceptor>> interceptors,
         Provider<CallAdapter.Factory> callAdapterFactory) {

@@ -31,7 +31,7 @@ public class RetrofitServiceProviderImpl implements ServiceProvider {
      * One cached factory per base URL, filled by get(baseUrl) and by the three-argument get.
      */
     private Map<String, ServiceFactory> servicesByHost = new HashMap<>();
-    private Provider<com.bytedance.ttnet.c.d> ttnetConfig;
+    private Provider<? extends com.bytedance.ttnet.c.d> ttnetConfig;
 
     private Lazy<Gson> gsonLazy;
     private RequestDelayPolicy legacyClient;
@@ -129,7 +129,7 @@ public class RetrofitServiceProviderImpl implements ServiceProvider {
     }
 
     public RetrofitServiceProviderImpl(Context context,
-                                      Provider<com.bytedance.ttnet.c.d> ttnetConfig,
+                                      Provider<? extends com.bytedance.ttnet.c.d> ttnetConfig,
                                       Lazy<Gson> gsonLazy,
                                       RequestDelayPolicy legacyClient) {
         this.context = context;

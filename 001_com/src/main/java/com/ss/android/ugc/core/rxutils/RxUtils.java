@@ -47,6 +47,13 @@ public class RxUtils {
     }
 
     public static final Object __ = new Object();
+    public static final Object lock = __;
+    public static final Object LOCK = __;
+    public static final Object SIGNAL = __;
+
+    public static <T> Observable<T> create(Callable<T> callable) {
+        return ObservableFactory.create(callable);
+    }
 
     /**
      * Work subscribes on the io scheduler and results arrive on the Android main thread.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.core.utils
 
 import com.ss.android.ugc.core.config.PreferenceItem
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.model.user.api.IUser
 
 /**

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
-import com.ss.android.ugc.live.baseutil.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.basegraph.GraphFacade;
 
 import java.lang.reflect.Field;
@@ -25,7 +25,7 @@ public class ExternalAppOpener {
 
     public static boolean tryOpenByGP(String url) {
         boolean b = false;
-        if (AppConfig2.I18N) {
+        if (AppConfig2.IS_I18N) {
             if (!TextUtils.isEmpty(url) && (url.startsWith("market://details?id=") || url
                 .startsWith("https://play.google.com")) && isGooglePlayInstalled()) {
                 Context context = GraphFacade.depends().context();

@@ -5,14 +5,14 @@ import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 
 public class SchemeUtils {
     /**
      * "snssdk" followed by the AID.
      */
     public static String getSchema() {
-        return "snssdk" + AppConstants.AID;
+        return "snssdk" + AppConfig2.AID;
     }
 
     private static boolean isItemHost(String host) {
@@ -27,7 +27,7 @@ public class SchemeUtils {
             if ("sslocal".equals(scheme))
                 return true;
             else {
-                String selfScheme = "snssdk" + AppConstants.AID;
+                String selfScheme = "snssdk" + AppConfig2.AID;
                 return !StringUtils.isEmpty(selfScheme) && selfScheme.equals(scheme);
             }
         return false;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.utils
 
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import kotlin.jvm.JvmStatic
 
 object UserIdConverter {

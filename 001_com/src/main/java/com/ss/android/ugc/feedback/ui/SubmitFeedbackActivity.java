@@ -28,7 +28,7 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.ActionLogger;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.router.DraftRouter;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.utils.FileUtils;
@@ -81,7 +81,7 @@ public class SubmitFeedbackActivity extends BaseToolbarActivity implements WeakH
    * it.
    */
   private WeakReference<FeedbackRequestTask> mRequestRef;
-  public String mAppKey = AppConstants.FEEDBACK_APPKEY;
+  public String mAppKey = AppConfig2.FEEDBACK_APPKEY;
   public WeakHandler mHandler = new WeakHandler(this);
   private InputMethodManager mInputMethodManager;
 
@@ -273,7 +273,7 @@ public class SubmitFeedbackActivity extends BaseToolbarActivity implements WeakH
     getRightBtn().setVisibility(View.INVISIBLE);
     hideSoftInput();
     // The log upload prompt appears only in international builds with the setting enabled.
-    if (AppConstants.IS_I18N && CoreSettingKeys.ENABLE_ALOG_ACTIVE_UPLOAD.getValue()) {
+    if (AppConfig2.IS_I18N && CoreSettingKeys.ENABLE_ALOG_ACTIVE_UPLOAD.getValue()) {
       showLogUploadDialog();
     }
   }
@@ -314,7 +314,7 @@ public class SubmitFeedbackActivity extends BaseToolbarActivity implements WeakH
     mImageView.setOnClickListener(new ImageClickListener());
     mDraftView.setOnClickListener(new DraftClickListener());
     // The draft picker is shown only in international builds.
-    if (!AppConstants.IS_I18N) {
+    if (!AppConfig2.IS_I18N) {
       mDraftView.setVisibility(View.GONE);
     }
     mContentEdit = (EditText) findViewById(R.id.ejw);
@@ -324,7 +324,7 @@ public class SubmitFeedbackActivity extends BaseToolbarActivity implements WeakH
     mContactEdit.setText(mFeedbackConfig.getContactInfo());
 
     mConversationEntry = findViewById(R.id.fu_);
-    if (AppConstants.IS_I18N) {
+    if (AppConfig2.IS_I18N) {
       mConversationEntry.setVisibility(View.VISIBLE);
     } else {
       mConversationEntry.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class SubmitFeedbackActivity extends BaseToolbarActivity implements WeakH
   public void submitFeedback(FeedbackRequest request) {
     // In international builds with a non-zero room id, {"room_id": id} is attached as extra
     // params.
-    if (AppConstants.IS_I18N && mRoomId != 0) {
+    if (AppConfig2.IS_I18N && mRoomId != 0) {
       JSONObject jsonObject = new JSONObject();
       try {
         jsonObject.put("room_id", mRoomId);

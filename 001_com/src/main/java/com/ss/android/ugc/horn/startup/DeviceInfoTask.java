@@ -10,14 +10,14 @@ import java.util.Set;
  */
 class DeviceInfoTask implements Task {
 
-    private final com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoInitTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
     public DeviceInfoTask() {
         this(null);
     }
-    public DeviceInfoTask(com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoInitTask task) {
+    public DeviceInfoTask(com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoTask task) {
         this.task = task;
 
         constrains.add(new Constraint("process", "mainProcess"));

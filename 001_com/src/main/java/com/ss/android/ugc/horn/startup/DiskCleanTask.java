@@ -10,14 +10,14 @@ import java.util.Set;
  */
 class DiskCleanTask implements Task {
 
-    private final com.ss.android.ugc.live.app.initialization.tasks.clean.DiskCleanInitTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.clean.DiskCleanCoreTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
     public DiskCleanTask() {
         this(null);
     }
-    public DiskCleanTask(com.ss.android.ugc.live.app.initialization.tasks.clean.DiskCleanInitTask task) {
+    public DiskCleanTask(com.ss.android.ugc.live.app.initialization.tasks.clean.DiskCleanCoreTask task) {
         this.task = task;
 
         constrains.add(new Constraint("process", "mainProcess"));

@@ -1,18 +1,18 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.cleanup.ApmCleanTask;
+import com.ss.android.ugc.live.app.initialization.tasks.clean.ApmCleanCoreTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runs ApmCleanTask on the delay_io track at bootFinish, in the main process only.
+ * Runs ApmCleanCoreTask on the delay_io track at bootFinish, in the main process only.
  */
 class ImprovedApmCleanTask implements Task {
     private final Set<Constraint> constrains;
     private final Set<String> runAfter;
-    private final ApmCleanTask worker;
+    private final ApmCleanCoreTask worker;
 
     /**
      * Leaves the worker null, so run needs an instance built with a worker.
@@ -21,7 +21,7 @@ class ImprovedApmCleanTask implements Task {
         this(null);
     }
 
-    public ImprovedApmCleanTask(final ApmCleanTask worker) {
+    public ImprovedApmCleanTask(final ApmCleanCoreTask worker) {
         this.worker = worker;
         this.constrains = new HashSet<>();
         this.constrains.add(new Constraint("process", "mainProcess"));

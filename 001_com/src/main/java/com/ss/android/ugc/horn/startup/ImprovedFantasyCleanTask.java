@@ -1,18 +1,18 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.cleanup.FantasyCleanTask;
+import com.ss.android.ugc.live.app.initialization.tasks.clean.FantasyCleanCoreTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runs FantasyCleanTask on the delay_io track at bootFinish, in the main process only.
+ * Runs FantasyCleanCoreTask on the delay_io track at bootFinish, in the main process only.
  */
 class ImprovedFantasyCleanTask implements Task {
     private final Set<Constraint> constrains;
     private final Set<String> runAfter;
-    private final FantasyCleanTask worker;
+    private final FantasyCleanCoreTask worker;
 
     /**
      * Leaves the worker null, so run needs an instance built with a worker.
@@ -21,7 +21,7 @@ class ImprovedFantasyCleanTask implements Task {
         this(null);
     }
 
-    public ImprovedFantasyCleanTask(final FantasyCleanTask worker) {
+    public ImprovedFantasyCleanTask(final FantasyCleanCoreTask worker) {
         this.worker = worker;
         this.constrains = new HashSet<>();
         this.constrains.add(new Constraint("process", "mainProcess"));

@@ -1,18 +1,18 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.LateImInitTask;
+import com.ss.android.ugc.live.app.initialization.tasks.FeedEndImInitTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runs LateImInitTask on the delay_io track at feedEnd, in the main process only.
+ * Runs FeedEndImInitTask on the delay_io track at feedEnd, in the main process only.
  */
 class ImprovedImInitTask implements Task {
     private final Set<Constraint> constrains;
     private final Set<String> runAfter;
-    private final LateImInitTask worker;
+    private final FeedEndImInitTask worker;
 
     /**
      * Leaves the worker null, so run needs an instance built with a worker.
@@ -21,7 +21,7 @@ class ImprovedImInitTask implements Task {
         this(null);
     }
 
-    public ImprovedImInitTask(final LateImInitTask worker) {
+    public ImprovedImInitTask(final FeedEndImInitTask worker) {
         this.worker = worker;
         this.constrains = new HashSet<>();
         this.constrains.add(new Constraint("process", "mainProcess"));

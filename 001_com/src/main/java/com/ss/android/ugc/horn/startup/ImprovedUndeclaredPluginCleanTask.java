@@ -1,17 +1,17 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.cleanup.UndeclaredPluginCleanTask;
+import com.ss.android.ugc.live.app.initialization.tasks.clean.UndeclaredPluginCleanCoreTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runs UndeclaredPluginCleanTask at bootFinish on delay_io in the main process, with no region
+ * Runs UndeclaredPluginCleanCoreTask at bootFinish on delay_io in the main process, with no region
  * constraint.
  */
 class ImprovedUndeclaredPluginCleanTask implements Task {
-    private final UndeclaredPluginCleanTask task;
+    private final UndeclaredPluginCleanCoreTask task;
 
     public ImprovedUndeclaredPluginCleanTask() {
         this(null);
@@ -70,7 +70,7 @@ class ImprovedUndeclaredPluginCleanTask implements Task {
     private final Set<Constraint> constraints = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
-    public ImprovedUndeclaredPluginCleanTask(UndeclaredPluginCleanTask task) {
+    public ImprovedUndeclaredPluginCleanTask(UndeclaredPluginCleanCoreTask task) {
         this.task = task;
         constraints.add(new Constraint("process", "mainProcess"));
     }

@@ -1,16 +1,16 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.cleanup.VideoEditCleanTask;
+import com.ss.android.ugc.live.app.initialization.tasks.clean.VideoEditCleanCoreTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Runs VideoEditCleanTask at bootFinish on delay_io, in the main process only.
+ * Runs VideoEditCleanCoreTask at bootFinish on delay_io, in the main process only.
  */
 class ImprovedVideoEditCleanTask implements Task {
-    private final VideoEditCleanTask task;
+    private final VideoEditCleanCoreTask task;
 
     public ImprovedVideoEditCleanTask() {
         this(null);
@@ -68,7 +68,7 @@ class ImprovedVideoEditCleanTask implements Task {
     private final Set<Constraint> constraints = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
-    public ImprovedVideoEditCleanTask(VideoEditCleanTask task) {
+    public ImprovedVideoEditCleanTask(VideoEditCleanCoreTask task) {
         this.task = task;
         constraints.add(new Constraint("process", "mainProcess"));
     }

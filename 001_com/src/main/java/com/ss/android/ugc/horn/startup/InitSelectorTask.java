@@ -1,13 +1,13 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.SelectorInitTask;
+import com.ss.android.ugc.live.app.initialization.tasks.NetworkInitTask2;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Wraps SelectorInitTask under the name "InitSelector".
+ * Wraps NetworkInitTask2 under the name "InitSelector".
  */
 class InitSelectorTask implements Task {
 
@@ -15,7 +15,7 @@ class InitSelectorTask implements Task {
 
     private final Set<String> runAfter = new HashSet<>();
 
-    private final com.ss.android.ugc.live.app.initialization.tasks.SelectorInitTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.NetworkInitTask2 task;
 
     public InitSelectorTask() {
         this(null);
@@ -25,7 +25,7 @@ class InitSelectorTask implements Task {
      * No constraint is added, so getConstrains() returns an empty set, as in InitLoggerTask and
      * InitNetworkTask.
      */
-    public InitSelectorTask(SelectorInitTask task) {
+    public InitSelectorTask(NetworkInitTask2 task) {
         this.task = task;
     }
 

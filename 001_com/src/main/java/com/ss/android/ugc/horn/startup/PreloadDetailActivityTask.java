@@ -1,18 +1,17 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.DetailActivityPreloadTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts DetailActivityPreloadTask to Task. It runs on the "handler-thread" track at
+ * Adapts PreloadDetailActivityTask to Task. It runs on the "handler-thread" track at
  * "appCreateEnd", main process only, and is ordered after the feed preload.
  */
 class PreloadDetailActivityTask implements Task {
 
-    private final DetailActivityPreloadTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.PreloadDetailActivityTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -20,7 +19,7 @@ class PreloadDetailActivityTask implements Task {
         this(null);
     }
 
-    public PreloadDetailActivityTask(final DetailActivityPreloadTask task) {
+    public PreloadDetailActivityTask(final com.ss.android.ugc.live.app.initialization.tasks.PreloadDetailActivityTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")

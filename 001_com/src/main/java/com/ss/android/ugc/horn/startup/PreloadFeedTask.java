@@ -2,18 +2,17 @@ package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
 import com.ss.android.ugc.live.app.initialization.WeakActivityContext;
-import com.ss.android.ugc.live.app.initialization.tasks.FeedPreloadTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts FeedPreloadTask to Task on the "immediate" track at "anyActivity". It is filtered:
+ * Adapts PreloadFeedTask to Task on the "immediate" track at "anyActivity". It is filtered:
  * hasFilter returns true, so filter gates it per event.
  */
 class PreloadFeedTask implements Task {
 
-    private final FeedPreloadTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.PreloadFeedTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -21,7 +20,7 @@ class PreloadFeedTask implements Task {
         this(null);
     }
 
-    public PreloadFeedTask(final FeedPreloadTask task) {
+    public PreloadFeedTask(final com.ss.android.ugc.live.app.initialization.tasks.PreloadFeedTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")
@@ -68,7 +67,7 @@ class PreloadFeedTask implements Task {
     public boolean filter(Event event) {
         // Both filter and run cast the event to WeakActivityContext. An event of any other type
         // throws ClassCastException.
-        return FeedPreloadTask.filter((WeakActivityContext) event);
+        return com.ss.android.ugc.live.app.initialization.tasks.PreloadFeedTask.filter((WeakActivityContext) event);
     }
 
     @Override

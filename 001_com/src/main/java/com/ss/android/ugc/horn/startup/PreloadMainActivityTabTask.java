@@ -1,18 +1,17 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.MainActivityTabPreloadTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts MainActivityTabPreloadTask to Task. It runs on "handler-thread" at "appCreateEnd", main
+ * Adapts PreloadMainActivityTabTask to Task. It runs on "handler-thread" at "appCreateEnd", main
  * process only.
  */
 class PreloadMainActivityTabTask implements Task {
 
-    private final MainActivityTabPreloadTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.PreloadMainActivityTabTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -20,7 +19,7 @@ class PreloadMainActivityTabTask implements Task {
         this(null);
     }
 
-    public PreloadMainActivityTabTask(final MainActivityTabPreloadTask task) {
+    public PreloadMainActivityTabTask(final com.ss.android.ugc.live.app.initialization.tasks.PreloadMainActivityTabTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")

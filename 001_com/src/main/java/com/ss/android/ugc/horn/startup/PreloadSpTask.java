@@ -1,18 +1,17 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.SpPreloadTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts SpPreloadTask to Task. It runs on the "background" track at "attachBaseContext", main
+ * Adapts PreloadSpTask to Task. It runs on the "background" track at "attachBaseContext", main
  * process only, and nothing is ordered before it here.
  */
 class PreloadSpTask implements Task {
 
-    private final SpPreloadTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.PreloadSpTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -20,7 +19,7 @@ class PreloadSpTask implements Task {
         this(null);
     }
 
-    public PreloadSpTask(final SpPreloadTask task) {
+    public PreloadSpTask(final com.ss.android.ugc.live.app.initialization.tasks.PreloadSpTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")

@@ -1,17 +1,16 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.PushDummyInitTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts PushDummyInitTask to Task on the "immediate" track at "appCreateBegin".
+ * Adapts PushDummyTask to Task on the "immediate" track at "appCreateBegin".
  */
 class PushDummyTask implements Task {
 
-    private final PushDummyInitTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.PushDummyTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -19,7 +18,7 @@ class PushDummyTask implements Task {
         this(null);
     }
 
-    public PushDummyTask(final PushDummyInitTask task) {
+    public PushDummyTask(final com.ss.android.ugc.live.app.initialization.tasks.PushDummyTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")

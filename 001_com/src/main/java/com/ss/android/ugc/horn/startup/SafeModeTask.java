@@ -1,18 +1,17 @@
 package com.ss.android.ugc.horn.startup;
 
 import com.ss.android.ugc.horn.Event;
-import com.ss.android.ugc.live.app.initialization.tasks.SafeModeInitTask;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts SafeModeInitTask to Task. It runs on the "immediate" track at "appCreateBegin", main
+ * Adapts SafeModeTask to Task. It runs on the "immediate" track at "appCreateBegin", main
  * process only, with no ordering entries and no filter.
  */
 class SafeModeTask implements Task {
 
-    private final SafeModeInitTask task;
+    private final com.ss.android.ugc.live.app.initialization.tasks.SafeModeTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();
 
@@ -20,7 +19,7 @@ class SafeModeTask implements Task {
         this(null);
     }
 
-    public SafeModeTask(final SafeModeInitTask task) {
+    public SafeModeTask(final com.ss.android.ugc.live.app.initialization.tasks.SafeModeTask task) {
         this.task = task;
         this.constrains.add(
             new Constraint("process", "mainProcess")

@@ -124,8 +124,7 @@ import com.ss.android.ugc.live.app.initialization.tasks.AppHooksInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.AppHomeIoLaunchTask;
 import com.ss.android.ugc.live.app.initialization.tasks.AotCompileTask;
 import com.ss.android.ugc.live.app.initialization.tasks.BootFinishSettingTask;
-import com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoBootTask;
-import com.ss.android.ugc.live.app.initialization.tasks.I18nSdkInitTask;
+import com.ss.android.ugc.live.app.initialization.tasks.LoginAuthInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.MiniAppInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.I18nPlaceholderTask;
 import com.ss.android.ugc.live.app.initialization.tasks.LiveGiftInitTask;
@@ -236,7 +235,7 @@ class TaskRegistry implements TaskClassRegistry {
         nameToTask.put("MiniAppTask", MiniAppTask.class);
         classToTask.put(CacheCleanupTask.class, BloodlustCleanTask.class);
         nameToTask.put("BloodlustCleanTask", BloodlustCleanTask.class);
-        classToTask.put(I18nSdkInitTask.class, I18nSDKActivityTask.class);
+        classToTask.put(LoginAuthInitTask.class, I18nSDKActivityTask.class);
         nameToTask.put("I18nSDKActivityTask", I18nSDKActivityTask.class);
         classToTask.put(CrashFixTask.class, CrashFixHornTask.class);
         nameToTask.put("CrashFixTask", CrashFixHornTask.class);
@@ -372,7 +371,7 @@ class TaskRegistry implements TaskClassRegistry {
         nameToTask.put("NetworkBoostComputeTask", NetworkBoostComputeTask.class);
         classToTask.put(com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoTask.class, DeviceInfoTask.class);
         nameToTask.put("DeviceInfoTask", DeviceInfoTask.class);
-        classToTask.put(com.ss.android.ugc.live.app.initialization.tasks.ImDelayedInitTask.class, ImprovedImInitTask.class);
+        classToTask.put(com.ss.android.ugc.live.app.initialization.tasks.FeedEndImInitTask.class, ImprovedImInitTask.class);
         nameToTask.put("ImprovedImInitTask", ImprovedImInitTask.class);
         classToTask.put(QualityStatAction.class, QualityStatTask.class);
         nameToTask.put("QualityStatTask", QualityStatTask.class);
@@ -454,7 +453,7 @@ class TaskRegistry implements TaskClassRegistry {
         nameToTask.put("ImprovedFantasyCleanTask", ImprovedFantasyCleanTask.class);
         classToTask.put(PrefetchBootTask.class, ImprovedInitPrefetchTask.class);
         nameToTask.put("ImprovedInitPrefetchTask", ImprovedInitPrefetchTask.class);
-        classToTask.put(DeviceInfoBootTask.class, ImprovedDeviceInfoTask.class);
+        classToTask.put(com.ss.android.ugc.live.app.initialization.tasks.DeviceInfoCollectTask.class, ImprovedDeviceInfoTask.class);
         nameToTask.put("ImprovedDeviceInfoTask", ImprovedDeviceInfoTask.class);
         classToTask.put(SettingEndNoopTask.class, ImprovedLegendResourceDeleteTask.class);
         nameToTask.put("ImprovedLegendResourceDeleteTask", ImprovedLegendResourceDeleteTask.class);

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.live.ab;
 
-import com.bytedance.dataplatform.k;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
-public class GroupIntExperiment extends k {
+public class GroupIntExperiment extends IntegerClientDataSource {
     /**
      * Constant group values 0 and 1; neither depends on any state.
      */

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.ab;
 
-import com.bytedance.dataplatform.k;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
- * Adds no members; it behaves exactly as its superclass k.
+ * Adds no members; it behaves exactly as its superclass IntegerClientDataSource.
  */
-public class IntExperimentPlain extends k {
+public class IntExperimentPlain extends IntegerClientDataSource {
 }

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.live.ab;
 
-import com.bytedance.dataplatform.k;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
  * Overrides getDefault so that the default value is 0.
  */
-public class IntExperimentZeroDefault extends k {
+public class IntExperimentZeroDefault extends IntegerClientDataSource {
     @Override
     public Integer getDefault() {
         return 0;

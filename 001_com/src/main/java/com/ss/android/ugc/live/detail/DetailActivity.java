@@ -35,7 +35,7 @@ import com.bytedance.ies.uikit.util.RTLUtil;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.lightblock.LightBlock;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.alert.IAlertManager;
 import com.ss.android.ugc.core.depend.antispam.IAntiSpam;
@@ -654,7 +654,7 @@ public class DetailActivity extends InjectableActivity {
      * Removes the last downloaded video after a share to Weibo.
      */
     private void deleteWeiboTempFile() {
-        if (!AppConfig.IS_I18N && shareService.getLastSharePlatform() != null &&
+        if (!AppConfig2.IS_I18N && shareService.getLastSharePlatform() != null &&
                 "weibo".equals(shareService.getLastSharePlatform().getKey())) {
             String lastDownloadPath = PreferenceKeys.LAST_DOWNLOAD_PATH.getValue();
             if (!TextUtils.isEmpty(lastDownloadPath)) {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.detail;
 
-import static com.ss.android.ugc.core.app.AppConstants.IS_I18N;
+import static com.ss.android.ugc.core.config.AppConfig2.IS_I18N;
 import static com.ss.android.ugc.live.setting2.PreferenceKeys.FOLLOW_DETAIL_FIRST_TIME;
 import static com.ss.android.ugc.live.setting.SettingKeys2.ENABLE_DRAW_LOADING_FOOTER;
 

@@ -21,7 +21,7 @@ import com.ss.android.ugc.live.LiteApplication;
 import com.ss.android.ugc.live.ad.di.AdServiceModule;
 import com.ss.android.ugc.live.adtracker.di.AdTrackerModule;
 import com.ss.android.ugc.live.app.injection.DefaultTaskRecruiter;
-import com.ss.android.ugc.live.app.mainprocess.MainProcessRecruiter;
+import com.ss.android.ugc.live.app.mainprocess.MainProcessTaskRecruiter;
 import com.ss.android.ugc.live.at.di.AtModule;
 import com.ss.android.ugc.live.contacts.di.ContactsAppModule;
 import com.ss.android.ugc.live.deeplink.DeepLinkModule;
@@ -186,7 +186,7 @@ import javax.inject.Singleton;
 public interface AppComponent extends NetworkComponent, ShortVideoGraph, CombinationGraph {
     // Fills the @Inject fields and methods of the argument. Only members declared on the parameter
     // type and its supertypes are injected, not those added by a subclass passed in.
-    void inject(MainProcessRecruiter mainProcessRecruiter);
+    void inject(MainProcessTaskRecruiter mainProcessRecruiter);
 
     // The instance given to application() is bound only as Application, so it does not satisfy a
     // request for LiteApplication. This method fills LiteApplication's own members.

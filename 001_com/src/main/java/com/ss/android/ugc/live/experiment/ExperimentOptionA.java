@@ -1,13 +1,13 @@
 package com.ss.android.ugc.live.experiment;
 
-import com.bytedance.dataplatform.Experiment;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 import com.ss.android.ugc.core.config.AppConfig2;
 
 /**
  * Defaults to 1 and is enabled only when AppConfig2.IS_I18N is false.
  */
-public class ExperimentOptionA extends Experiment {
+public class ExperimentOptionA extends IntegerClientDataSource {
     @Override
     public Integer getDefault() {
         return 1;

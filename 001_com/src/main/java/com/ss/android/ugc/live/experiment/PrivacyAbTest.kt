@@ -1,12 +1,12 @@
 package com.ss.android.ugc.live.experiment
 
-import com.bytedance.dataplatform.Experiment
+import com.bytedance.dataplatform.IntegerClientDataSource
 
 import com.ss.android.ugc.core.config.AppConfig2
 
 import java.text.SimpleDateFormat
 
-class PrivacyAbTest: Experiment() {
+class PrivacyAbTest: IntegerClientDataSource() {
     private fun getABOverTimeStr(): String {
         return "2020-03-22-23:59:59"
     }

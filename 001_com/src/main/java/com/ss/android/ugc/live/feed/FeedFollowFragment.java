@@ -29,7 +29,7 @@ import com.ss.android.permission.PermissionRequest;
 import com.ss.android.permission.PermissionUtils;
 import com.ss.android.permission.callback.PermissionCallback;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.analytics.EventLogger;
 import com.ss.android.ugc.core.di.GraphProvider;

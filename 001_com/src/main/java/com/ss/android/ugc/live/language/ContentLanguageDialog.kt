@@ -20,7 +20,7 @@ import com.ss.android.ugc.core.di.injection.InjectableDialog
 import com.ss.android.ugc.core.utils.ResUtil
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.core.widget.SimpleRecyclerAdapter
-import com.ss.android.ugc.core.widget.simple.SimpleViewHolder
+import com.ss.android.ugc.core.widget.simple.SimpleViewHolder2
 import com.ss.android.ugc.live.ac.utils.view.dip
 import com.ss.android.ugc.live.properties.Properties
 
@@ -66,14 +66,14 @@ class ContentLanguageDialog : InjectableDialog() {
 
             override fun getLayoutResId(viewType: Int) = R.layout.btr
 
-            override fun convert(holder: SimpleViewHolder?, item: String?, position: Int) {
+            override fun convert(holder: SimpleViewHolder2?, item: String?, position: Int) {
                 if (holder == null || item == null)
                     return
 
                 holder.getView<TextView>(R.id.av5).text = item
             }
 
-            override fun onItemClick(holder: SimpleViewHolder?, item: String?, position: Int) {
+            override fun onItemClick(holder: SimpleViewHolder2?, item: String?, position: Int) {
                 // isSelected only drives the cell's look. selectedLanguages is what gets saved.
                 holder?.itemView?.isSelected = !(holder?.itemView?.isSelected ?: false)
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.launch;
 
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.live.app.g.LaunchHook;
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.launch;
 import android.app.Application;
 import android.content.Context;
 
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 

@@ -16,7 +16,7 @@ import com.bytedance.retrofit2.client.SsCall;
 import com.ss.android.ugc.browser.live.activity.LiveBrowserActivity;
 import com.ss.android.ugc.core.analytics.EventLogger;
 import com.ss.android.ugc.core.analytics.MonitorManager;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.network.SsCallWrapper;

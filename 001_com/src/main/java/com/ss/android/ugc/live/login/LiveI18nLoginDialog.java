@@ -40,7 +40,7 @@ import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.contacts.ContactsManager;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.api.ApiErrorHandler;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.depend.user.IUserManager;
 import com.ss.android.ugc.live.core.event.login.LoginDialogDismissEvent;
 import com.ss.android.ugc.live.core.event.login.LoginSuccessEvent;
@@ -378,7 +378,7 @@ public class LiveI18nLoginDialog extends BaseLoginDialog implements AccountHelpe
         // Third-party success is logged by platform only in I18N builds with a platform set. Every
         // other case counts as "phone". A signup (isLoginAction false) logs signup_success and
         // sends no login_result.
-        if (AppConfig.IS_I18N && !TextUtils.isEmpty(loginPlatform)) {
+        if (AppConfig2.IS_I18N && !TextUtils.isEmpty(loginPlatform)) {
             switch (loginPlatform) {
                 case "facebook":
                     mobClick("log_in_success", "facebook");

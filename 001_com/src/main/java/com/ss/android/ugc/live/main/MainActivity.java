@@ -46,8 +46,8 @@ import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppConfig2;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.download.CommerceDownloadManager;
 import com.ss.android.ugc.core.download.model.DownloadAdItem;
@@ -382,7 +382,7 @@ public class MainActivity extends MainTabActivity
                     .submit("navigation_sidebar_show");
             GraphProvider.combinationGraph().provideIMiniApp()
                     .preloadEmptyProcess(MainActivity.this.getApplicationContext());
-            if (com.bytedance.dataplatform.h.a_2.getRdFlutterFirstBlood(true).intValue() == 3
+            if (com.bytedance.dataplatform.experiments.ExperimentConfigs.getRdFlutterFirstBlood(true).intValue() == 3
                     && GraphProvider.combinationGraph().provideIPlugin()
                     .checkPluginInstalled(PluginType.Flutter.getPackageName())) {
                 GraphProvider.combinationGraph().provideIFlutter()
@@ -1275,7 +1275,7 @@ public class MainActivity extends MainTabActivity
         // 0 is PERMISSION_GRANTED, so this asks only when the permission is missing and the remote
         // flag allows it.
         if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0
-                && com.bytedance.dataplatform.h.a_2.getRequestPhoneOnStart(true)) {
+                && com.bytedance.dataplatform.experiments.ExperimentConfigs.getRequestPhoneOnStart(true)) {
             com.ss.android.permission.e.with(this).neverAskDialog(null).request(new com.ss.android.permission.b.e() {
                 @Override
                 public void onPermissionDenied(String... strArr) {
@@ -1666,7 +1666,7 @@ public class MainActivity extends MainTabActivity
                 }, throwable -> {
                 }));
             }
-            int profileDmConfig = com.bytedance.dataplatform.h.a_2.getProfileDmConfig(true);
+            int profileDmConfig = com.bytedance.dataplatform.experiments.ExperimentConfigs.getProfileDmConfig(true);
             // The install tip toast is only for guests, and only when the profile config enables
             // it.
             if (this.userCenterLazy != null && this.userCenterLazy.get() != null && !this.userCenterLazy.get().isLogin()

@@ -18,7 +18,7 @@ import com.ss.android.ugc.core.depend.user.ITTAccountUserCenter;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.depend.user.IUserManager;
 import com.ss.android.ugc.core.di.injection.ActivityMembersInjector;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.minor.MinorStatusManager;
 import com.ss.android.ugc.core.nav.AdPolicy;
 import com.ss.android.ugc.core.nav.PrivacyPolicyManager;

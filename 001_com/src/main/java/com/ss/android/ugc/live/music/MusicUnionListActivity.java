@@ -40,7 +40,7 @@ import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.basemodule.function.IDownLoad;
 import com.ss.android.ugc.live.basemodule.model.MusicModel;
 import com.ss.android.ugc.live.core.ServiceGraph;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.model.feed.Music;
 import com.ss.android.ugc.live.core.model.user.User;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
@@ -451,7 +451,7 @@ public class MusicUnionListActivity extends com.ss.android.ugc.live.core.ui.Base
     
     // The share button is hidden when there is no share url, and also in I18N builds regardless of
     // the url.
-    if ((TextUtils.isEmpty(this.music.getShareUrl())) || (AppConfig.IS_I18N)) {
+    if ((TextUtils.isEmpty(this.music.getShareUrl())) || (AppConfig2.IS_I18N)) {
       this.share.setVisibility(8);
     } else {
       this.share.setVisibility(0);

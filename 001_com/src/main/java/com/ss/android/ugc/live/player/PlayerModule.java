@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.player;
 
 import android.content.Context;
 
-import com.ss.android.ugc.core.config.BuildFlags;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.player.IPlayerInfoMonitor;
 import com.ss.android.ugc.core.depend.player.ISpeedManager;
 import com.ss.android.ugc.core.di.scope.PerApplication;
@@ -79,7 +79,7 @@ public class PlayerModule {
       File dir = StorageFileUtils.getExternalVideoCacheDir(context);
       if (dir != null) {
         // cache limit: 40 MB for i18n builds, 200 MB otherwise
-        long maxSpace = BuildFlags.IS_I18N ? 41943040L : 209715200L;
+        long maxSpace = AppConfig2.IS_I18N ? 41943040L : 209715200L;
         // The setting is multiplied by 1024, e.g. 500 becomes 512000.
         int preloadFileSize = PlayerSettingKeys.PRELOAD_VIDEO_SIZE.getValue() * 1024;
         preloader.init(dir, maxSpace, preloadFileSize, context);

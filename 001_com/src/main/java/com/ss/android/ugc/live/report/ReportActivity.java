@@ -25,7 +25,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.ad.IAdDataService;
-import com.ss.android.ugc.core.common.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.common.exception.ExceptionUtils;
 import com.ss.android.ugc.core.di.CoreGraph;
 import com.ss.android.ugc.core.di.injection.InjectableActivity;
@@ -294,7 +294,7 @@ public class ReportActivity extends InjectableActivity implements ReportItemList
         }
 
         // Only these five types get a title; picture, ad and live keep the layout's default.
-        if (!AppConstants.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             switch (reportType) {
                 case "video":
                     reportTitle.setText(R.string.lvf);

@@ -52,7 +52,7 @@ import com.ss.android.ugc.live.certificate.presenter.CertificatePresenter;
 import com.ss.android.ugc.live.certificate.view.CertificateView;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.api.ApiErrorHandler;
-import com.ss.android.ugc.live.core.config.BuildFlags;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.config.PrefKeys;
 import com.ss.android.ugc.live.core.depend.event.EventParamsProvider;
 import com.ss.android.ugc.live.core.depend.mobile.AuthorizeResult;
@@ -269,7 +269,7 @@ public class AccountActivity extends BaseActivity2 implements QueryResultView<In
             // The i18n build swaps the domestic withdraw entries and platform rows for the
             // withdraw account list and the share-account section. The other build hides those
             // two.
-            if (BuildFlags.IS_I18N) {
+            if (AppConfig2.IS_I18N) {
                 this.mWithdrawAccounts.setVisibility(View.VISIBLE);
                 this.mAliWithdraw.setVisibility(View.GONE);
                 this.mWeixinWithdraw.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class AccountActivity extends BaseActivity2 implements QueryResultView<In
 
             // Outside the i18n build, the toutiao row is shown only when that app is installed and
             // supports the API. Otherwise this method leaves its visibility unchanged.
-            if (!BuildFlags.IS_I18N) {
+            if (!AppConfig2.IS_I18N) {
                 TtApi ttapi = TtApiFactory.createTTAPI(this);
                 if (ttapi.isAppInstalled("news_article") && ttapi.isAppSupportAPI("news_article")) {
                     this.mToutiaoLayout.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class AccountActivity extends BaseActivity2 implements QueryResultView<In
             super.onResume();
             // The i18n build re-syncs the wallet on every resume so that the withdraw account list
             // is reloaded through syncFinishListener.
-            if (BuildFlags.IS_I18N) {
+            if (AppConfig2.IS_I18N) {
                 ((AppComponent) AppGraphHolder.graph()).wallet().sync(this.syncFinishListener);
                 this.refreshShareAuthTags();
             } else {
@@ -825,7 +825,7 @@ public class AccountActivity extends BaseActivity2 implements QueryResultView<In
         } else {
             // Only the non-i18n layout has these tags. The i18n build uses refreshShareAuthTags
             // instead.
-            if (!BuildFlags.IS_I18N) {
+            if (!AppConfig2.IS_I18N) {
                 this.refreshWxAuthTag();
                 this.refreshAliAuthTag();
                 this.refreshBankCardAuthTag();

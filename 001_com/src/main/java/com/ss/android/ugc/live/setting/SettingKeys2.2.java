@@ -1,5 +1,5 @@
 package com.ss.android.ugc.live.setting;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.setting.InvariantSettingKey;
 import com.ss.android.ugc.core.setting.SettingKey;
@@ -150,10 +150,10 @@ public interface SettingKeys2 {
     SettingKey<String> GUIDE_LIVE_TITLE = new SettingKey<String>("guide_live_title", "");
 
     /**
-     * The default domain is picked from AppConstants.IS_I18N once, when this interface is first
+     * The default domain is picked from AppConfig2.IS_I18N once, when this interface is first
      * initialized. Later changes to that flag do not affect it.
      */
-    SettingKey<String> I_18_N_API_DOMAIN = new SettingKey<String>("i18n_api_domain", AppConstants.IS_I18N ? "https://api.intl-app.example" : "https://api.app.example");
+    SettingKey<String> I_18_N_API_DOMAIN = new SettingKey<String>("i18n_api_domain", AppConfig2.IS_I18N ? "https://api.intl-app.example" : "https://api.app.example");
 
     SettingKey<Integer> SEARCH_DEFAULT_PAGE = new SettingKey<Integer>("search_default_page", 0).panel("默认搜索页", 0, "0: 旧版搜索页", "1: 新版搜索页");
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.setting;
 
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.account.LoginPlatformDisable;
 import com.ss.android.ugc.core.setting.SettingKey;
 import com.ss.android.ugc.core.setting.TTAppSettingKey;
@@ -150,8 +150,8 @@ public interface SettingKeys2 {
      * prompt. Key and panel use the same expression, so they always agree.
      */
     SettingKey<String> SEARCHRESULT_SEARCH_HINT = new SettingKey<>("search_default_title",
-            AppConfig.IS_I18N ? "" : "请输入搜索内容")
-            .panel("搜索框提示文案", AppConfig.IS_I18N ? "" : "请输入搜索内容");
+            AppConfig2.IS_I18N ? "" : "请输入搜索内容")
+            .panel("搜索框提示文案", AppConfig2.IS_I18N ? "" : "请输入搜索内容");
 
     SettingKey<Integer> VIDEO_SPEED_QUEUE_SIZE = new SettingKey<>("video_speed_queue_size", 30);
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.setting;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.setting.MinorControlSettingInfo;
 import com.ss.android.ugc.core.setting.SettingKey;
 import com.ss.android.ugc.live.ad.track.MmaSdkConfig;
@@ -82,10 +82,10 @@ public interface SettingKeys2 {
             .panel("MMA 配置信息", null);
 
     /**
-     * AppConfig.IS_I18N is likewise fixed once, when this interface is initialized.
+     * AppConfig2.IS_I18N is likewise fixed once, when this interface is initialized.
      */
-    SettingKey<Boolean> ENABLE_VIGO_SDK_LOCAL_ID = new SettingKey("enable_vigo_sdk_local_id", AppConfig.IS_I18N)
-            .panel("vigo sdk 广告支持独立 id", AppConfig.IS_I18N);
+    SettingKey<Boolean> ENABLE_VIGO_SDK_LOCAL_ID = new SettingKey("enable_vigo_sdk_local_id", AppConfig2.IS_I18N)
+            .panel("vigo sdk 广告支持独立 id", AppConfig2.IS_I18N);
 
     SettingKey<Integer> MINOR_ALERT_GUIDE_DAYS = new SettingKey("minor_alert_guide_days", 5).panel("N天后弹出儿童/青少年模式引导弹窗", 3);
 

@@ -1,5 +1,5 @@
 package com.ss.android.ugc.live.setting;
-import com.ss.android.ugc.core.config.FlavorConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.setting.InvariantSettingKey;
 import com.ss.android.ugc.core.setting.SettingKey;
 import com.ss.android.ugc.flameapi.pojo.FlamePageInfo;
@@ -186,10 +186,10 @@ public interface SettingKeys2 {
             .panel("评论区外显同城tag",false);
 
     /**
-     * FlavorConfig.IS_I18N is read only once, when the interface initializes. Flavors that are not
+     * AppConfig2.IS_I18N is read only once, when the interface initializes. Flavors that are not
      * I18N get an empty string as the default. Unlike most keys here, there is no panel call.
      */
-    SettingKey<String> DEVICE_MANAGER_SCHEMA = new SettingKey<String>("login_device_manager_url", FlavorConfig.IS_I18N ?
+    SettingKey<String> DEVICE_MANAGER_SCHEMA = new SettingKey<String>("login_device_manager_url", AppConfig2.IS_I18N ?
             "/passport/safe/login_device/index/": "");
 
     /**

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.shorturl;
 
 import android.text.TextUtils;
 
-import com.ss.android.ugc.core.appconfig.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.shorturl.ShortUrlService;
 import com.ss.android.ugc.core.utils.TimeFormatUtils;
 import com.ss.android.ugc.live.shorturl.api.ShortUrlApi;

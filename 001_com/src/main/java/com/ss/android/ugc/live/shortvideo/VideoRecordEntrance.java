@@ -15,7 +15,7 @@ import com.ss.android.permission.PermissionHelper;
 import com.ss.android.permission.callback.PermissionCallback;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.core.AppGraphHolder;
-import com.ss.android.ugc.live.core.constants.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.shortvideo.util.ToolsSourceProvider;
 
 import java.util.concurrent.Callable;
@@ -133,9 +133,9 @@ public class VideoRecordEntrance implements MessageHandler.Callback {
                     if (PatchProxy.isSupport(new Object[]{dialogActivity, permissions}, this, changeQuickRedirect, false, 16602, new Class[]{Activity.class, String[].class}, String.class)) {
                         return (String) PatchProxy.accessDispatch(new Object[]{dialogActivity, permissions}, this, changeQuickRedirect, false, 16602, new Class[]{Activity.class, String[].class}, String.class);
                     }
-                    // The dialog text depends only on AppConstants.IS_I18N. The permissions passed
+                    // The dialog text depends only on AppConfig2.IS_I18N. The permissions passed
                     // in are not read.
-                    return AppConstants.IS_I18N ? GlobalContext.getContext().getResources().getString(R.string.apply_camera_audio)
+                    return AppConfig2.IS_I18N ? GlobalContext.getContext().getResources().getString(R.string.apply_camera_audio)
                             : GlobalContext.getContext().getResources().getString(R.string.permission_set_guide);
                 }
             }).request(new PermissionCallback() {
@@ -169,7 +169,7 @@ public class VideoRecordEntrance implements MessageHandler.Callback {
             return;
         }
         if (ShortVideoContext.inst().getIFileOperation().isSdcardAvailable() && ShortVideoContext.inst().getIFileOperation().isSdcardWritable()) {
-            if (!AppConstants.IS_I18N) {
+            if (!AppConfig2.IS_I18N) {
             }
             // When the write finishes, mHandler receives MSG_WRITE_TOOLS_SOURCE, and handleMsg
             // then calls readyGoRecordActivity.

@@ -15,7 +15,7 @@ import com.ss.android.permission.PermissionsRequest;
 import com.ss.android.permission.callback.PermissionsResultListener;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.basemodule.constants.CommonConstants;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.ui.BaseActivity2;
 import com.ss.android.ugc.live.shortvideo.MediaLibManager;
 import com.ss.android.ugc.live.shortvideo.config.ShortVideoConfig;
@@ -71,7 +71,7 @@ public class InvokeRecordActivity extends BaseActivity2 implements WeakHandler.I
                         if (PatchProxy.isSupport(new Object[]{requestPermissions}, this, changeQuickRedirect, false, 18552, new Class[]{String[].class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{requestPermissions}, this, changeQuickRedirect, false, 18552, new Class[]{String[].class}, Void.TYPE);
                         } else if (FileUtils2.isSdcardAvailable() && FileUtils2.isSdcardWritable()) {
-                            if (!AppConfig.IS_I18N) {
+                            if (!AppConfig2.IS_I18N) {
                             }
 
                             ToolsSourceProvider.writeAllToolsSources();

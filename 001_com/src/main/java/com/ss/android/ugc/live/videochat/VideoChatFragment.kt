@@ -21,7 +21,7 @@ import com.ss.android.permission.PermissionRequest
 import com.ss.android.permission.callback.PermissionCallback
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.analytics.EventLogger
-import com.ss.android.ugc.core.common.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
 import com.ss.android.ugc.core.lightblock.InjectableBlock2
 import com.ss.android.ugc.core.model.feed.FeedItem

@@ -8,7 +8,7 @@ import com.bytedance.ies.api.ApiExecutor;
 import com.bytedance.ies.mvp.Presenter;
 import com.bytedance.ies.util.thread.TaskManager;
 import com.ss.android.http.legacy.message.BasicNameValuePair;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.depend.wallet.PhoneValidateType;
 import com.ss.android.ugc.livemobile.model.ValidateSmsResponse;
 import com.ss.android.ugc.livemobile.view.SmsCodeView;

@@ -24,7 +24,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.mobile.ICaptchaManager;

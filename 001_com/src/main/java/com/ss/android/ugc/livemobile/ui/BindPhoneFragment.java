@@ -27,7 +27,7 @@ import com.bytedance.router.SmartRouter;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.mobile.IMobileManager;

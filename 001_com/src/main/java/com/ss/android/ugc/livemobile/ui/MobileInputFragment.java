@@ -1,6 +1,6 @@
 package com.ss.android.ugc.livemobile.ui;
 
-import static com.ss.android.ugc.core.config.AppConfig.IS_I18N;
+import static com.ss.android.ugc.core.config.AppConfig2.IS_I18N;
 
 import android.app.Activity;
 import android.content.Intent;

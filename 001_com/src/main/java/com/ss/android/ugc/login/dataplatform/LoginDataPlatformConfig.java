@@ -1,9 +1,9 @@
 package com.ss.android.ugc.login.dataplatform;
 
-import com.bytedance.dataplatform.a_2;
+import com.bytedance.dataplatform.BooleanClientDataSource;
 
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-public class LoginDataPlatformConfig extends a_2 {
+public class LoginDataPlatformConfig extends BooleanClientDataSource {
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.login.util
 
 import com.ss.android.ugc.core.analytics.ALogWrapper
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.config.PreferenceKeys
 import com.ss.android.ugc.core.setting.CoreSettingKeys
 import com.ss.android.ugc.core.utils.ResourceUtils

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.http.legacy.message.BasicNameValuePair;
-import com.ss.android.ugc.core.app.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.depend.user.UserDataSource;
 import com.ss.android.ugc.core.depend.user.UserManagerTaskCallback;
 import com.ss.android.ugc.core.model.user.User;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.user.datasource;
 import android.os.SystemClock;
 
 import com.ss.android.http.legacy.message.BasicNameValuePair;
-import com.ss.android.ugc.core.app.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 import com.ss.android.ugc.core.model.user.User;

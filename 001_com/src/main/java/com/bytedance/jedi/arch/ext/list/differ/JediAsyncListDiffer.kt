@@ -15,7 +15,7 @@ class JediAsyncListDiffer<T>(
   constructor(
       adapter: RecyclerView.Adapter<*>,
       diffCallback: DiffUtil.ItemCallback<T>,
-      fetcher: JediListPrefetcher.Fetcher<T>? = null
+      fetcher: JediListPrefetcher.Fetcher? = null
   ) : this(AdapterListUpdateCallback(adapter), JediDifferConfig.Builder(diffCallback).build(), fetcher?.asPrefetcher())
 
   @JvmField

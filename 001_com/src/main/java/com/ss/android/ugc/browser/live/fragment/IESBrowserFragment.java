@@ -105,7 +105,7 @@ import com.ss.android.ugc.core.commerce.commodity.CommodityCallback;
 import com.ss.android.ugc.core.commerce.commodity.CommodityListener;
 import com.ss.android.ugc.core.commerce.commodity.ICommercialService;
 import com.ss.android.ugc.core.config.PreferenceItem;
-import com.ss.android.ugc.core.constants.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.live.IHSLivePlayerView;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
@@ -224,7 +224,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
     }
     @Inject ImageDialogBuilder imageDialogFactory;
     @Inject WebNotificationCenter notificationCenter;
-    @Inject Lazy<com.ss.android.common.a_2> appInfoLazy;
+    @Inject Lazy<com.ss.android.common.AppContext> appInfoLazy;
     boolean fromAppAd;
     String pendingDownloadUrl;
     int appAdType;

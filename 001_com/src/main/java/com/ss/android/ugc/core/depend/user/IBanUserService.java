@@ -2,9 +2,9 @@ package com.ss.android.ugc.core.depend.user;
 
 import org.json.JSONObject;
 
-import java.util.Map;
-
 import io.reactivex.functions.Consumer;
+
+import java.util.Map;
 
 public interface IBanUserService {
 

@@ -4,10 +4,10 @@ import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.core.model.user.CommentFlameCommander;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.List;
-
-import io.reactivex.Observable;
 
 public interface IUserManager {
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.core.model.account
 
 import com.alibaba.fastjson.annotation.JSONField
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 
 class SwitchUser {
 

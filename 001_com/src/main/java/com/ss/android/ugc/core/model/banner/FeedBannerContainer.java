@@ -1,6 +1,7 @@
 package com.ss.android.ugc.core.model.banner;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class FeedBannerContainer {

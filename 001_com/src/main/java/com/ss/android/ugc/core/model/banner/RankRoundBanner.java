@@ -2,6 +2,7 @@ package com.ss.android.ugc.core.model.banner;
 
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.rank.Ranking;
+
 import java.util.List;
 
 public class RankRoundBanner {

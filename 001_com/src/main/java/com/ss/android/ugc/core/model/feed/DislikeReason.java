@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName;
 
 public class DislikeReason {
     @SerializedName("id")
-    private long id;
+    private String id;
 
     @SerializedName("text")
     private String text;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 

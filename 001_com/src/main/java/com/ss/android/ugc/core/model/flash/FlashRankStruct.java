@@ -3,6 +3,7 @@ package com.ss.android.ugc.core.model.flash;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.core.model.user.User;
+
 import java.util.List;
 
 public class FlashRankStruct {

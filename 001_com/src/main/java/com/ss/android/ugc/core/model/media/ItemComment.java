@@ -4,6 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.user.User;
+
 import java.util.ArrayList;
 import java.util.List;
 

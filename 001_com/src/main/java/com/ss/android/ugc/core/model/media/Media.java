@@ -1,6 +1,7 @@
 package com.ss.android.ugc.core.model.media;
 
 import android.text.TextUtils;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
@@ -21,6 +22,7 @@ import com.ss.android.ugc.core.model.user.FlameInfo;
 import com.ss.android.ugc.core.model.user.PopUpShop;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.user.api.IUser;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,9 +1,11 @@
 package com.ss.android.ugc.core.model.media;
 
 import android.os.Bundle;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
+
 import java.util.Map;
 
 public class OperateInfo {

@@ -3,9 +3,10 @@ package com.ss.android.ugc.core.model.media;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
+
 import java.util.List;
 
-public class PicTextModel {
+public class PicTextModel extends com.ss.android.ugc.core.model.moment.PicTextModel {
     @SerializedName("pic_list")
     @JSONField(name = "pic_list")
     private List<SinglePicModel> singlePicModelList;

@@ -2,6 +2,7 @@ package com.ss.android.ugc.core.model.media;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class TextExtraStruct implements Serializable, Cloneable {

@@ -2,6 +2,7 @@ package com.ss.android.ugc.core.model.music;
 
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
+
 import java.io.Serializable;
 
 public class MusicModel implements Serializable {

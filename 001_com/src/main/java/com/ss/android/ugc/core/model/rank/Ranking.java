@@ -2,6 +2,7 @@ package com.ss.android.ugc.core.model.rank;
 
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.ImageModel;
+
 import java.util.List;
 
 public class Ranking {

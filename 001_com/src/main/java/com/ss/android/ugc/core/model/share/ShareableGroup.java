@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.model.share;
 import android.text.TextUtils;
 
 import com.ss.android.common.util.UrlBuilder;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.shareapi.R;
@@ -75,7 +75,7 @@ public class ShareableGroup extends IShareAble {
         UrlBuilder urlBuilder = new UrlBuilder(value);
         urlBuilder.addParam("group_id", this.groupId);
         urlBuilder.addParam("invite_id", this.user.getId());
-        urlBuilder.addParam("aid", AppConfig.AID);
+        urlBuilder.addParam("aid", AppConfig2.AID);
         return urlBuilder.build();
     }
 

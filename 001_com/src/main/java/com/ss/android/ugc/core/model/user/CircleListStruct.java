@@ -3,6 +3,7 @@ package com.ss.android.ugc.core.model.user;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.circle.Circle;
+
 import java.util.List;
 
 public class CircleListStruct {

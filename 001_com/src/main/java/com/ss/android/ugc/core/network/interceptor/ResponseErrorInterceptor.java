@@ -265,7 +265,7 @@ public class ResponseErrorInterceptor implements Interceptor {
   /**
    * Acts only while logged in. An empty prompt falls back to the default string.
    */
-  private void handleSessionExpired(Request request, SsResponse response, String prompts) {
+  private void handleSessionExpired(Request request, SsResponse<?> response, String prompts) {
     if (GraphProvider.combinationGraph().provideIUserCenter()
         .isLogin()) {
 

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.flameapi.animation.experiment
 
-import com.bytedance.dataplatform.IntegerExperiment
+import com.bytedance.dataplatform.IntegerClientDataSource
 
-class FlameExperimentE : IntegerExperiment() {
+class FlameExperimentE : IntegerClientDataSource() {
 
     /**
-     * Delegates to IntegerExperiment, so the fallback equals the base class default.
+     * Delegates to IntegerClientDataSource, so the fallback equals the base class default.
      */
     override fun getDefault(): Int {
         return super.getDefault()

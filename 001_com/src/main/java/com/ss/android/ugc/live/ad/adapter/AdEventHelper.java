@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Lists;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.ad.SSAdEventData;
@@ -188,7 +188,7 @@ public class AdEventHelper {
                         position = 1;
                     }
 
-                    if (AppConfig.IS_I18N) {
+                    if (AppConfig2.IS_I18N) {
                         category = "feed_ad";
                         label = ad.isVideoAd() ? "video" : "image";
                     } else {
@@ -293,7 +293,7 @@ public class AdEventHelper {
         Observable.just(1).observeOn(Schedulers.newThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                if (ad != null && AppConfig.IS_I18N) {
+                if (ad != null && AppConfig2.IS_I18N) {
                     Context context = GraphProvider.combinationGraph().application();
                     String adType = "draw_ad";
                     if (position == 1 || position == 8) {
@@ -330,7 +330,7 @@ public class AdEventHelper {
         Observable.just(1).observeOn(Schedulers.newThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
-                if (ad != null && AppConfig.IS_I18N) {
+                if (ad != null && AppConfig2.IS_I18N) {
                     Context context = GraphProvider.combinationGraph().application();
                     String adType = "draw_ad";
                     if (position == 1 || position == 8 || position == 13) {
@@ -581,7 +581,7 @@ public class AdEventHelper {
             }
 
             // The i18n SDK flag is set only for symphony SDK ads in i18n builds.
-            if (AdHelper.isSymphonySDKAd(ad) && AppConfig.IS_I18N) {
+            if (AdHelper.isSymphonySDKAd(ad) && AppConfig2.IS_I18N) {
                 jsonObject.put("is_i18n_sdk", 1);
             }
         } catch (JSONException ignore) {

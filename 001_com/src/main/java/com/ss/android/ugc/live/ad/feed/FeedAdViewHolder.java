@@ -29,7 +29,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.MonitorEvents;
 import com.ss.android.ugc.core.ad.GestureGuideService;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.commerce.AdDislikeEvent;
 import com.ss.android.ugc.core.commerce.ad.AdPreloadService;

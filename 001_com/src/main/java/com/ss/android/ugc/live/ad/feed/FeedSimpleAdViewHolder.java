@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.commerce.AdDislikeEvent;
 import com.ss.android.ugc.core.commerce.ad.track.IAdTrackService;

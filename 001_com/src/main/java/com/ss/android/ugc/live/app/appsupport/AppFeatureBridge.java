@@ -15,7 +15,7 @@ import com.bytedance.crash.k_2;
 import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.AppContext;
-import com.ss.android.ugc.core.depend.IHostApp;
+import com.ss.android.ugc.core.host.IHostApp;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.image.ImageLoaderCallback;
 import com.ss.android.ugc.core.model.music.Music;

@@ -12,7 +12,7 @@ import com.ss.android.common.applog.AliYunUUIDHandler;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
-import com.ss.android.ugc.core.constants.BuildConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.nav.PrivacyPolicyManager;
 import com.ss.android.ugc.live.app.SsConfigReader;
 
@@ -112,7 +112,7 @@ public class AppInfoProvider implements AppContext {
      */
     private void loadDeviceId() {
         this.deviceId = "";
-        if (!BuildConstants.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             observer.observeAllowPrivacyEvent().subscribe(allow -> {
                 if (allow) {
                     try {

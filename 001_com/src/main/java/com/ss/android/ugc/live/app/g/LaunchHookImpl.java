@@ -11,7 +11,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.ss.android.ugc.core.analytics.EventLogger;
 import com.ss.android.ugc.core.config.PreferenceItem;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
-import com.ss.android.ugc.core.host.IHostApp;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.app.initialization.session.SessionIdHolder;
@@ -31,11 +31,11 @@ public class LaunchHookImpl implements LaunchHook {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Lazy<ActivityMonitor> activityMonitor;
-    public Lazy<IHostApp> hostApp;
+    public Lazy<AppVersionProvider> hostApp;
     private EventTask sessionTask;
     private boolean launched;
 
-    public LaunchHookImpl(Lazy<ActivityMonitor> activityMonitor, Lazy<IHostApp> hostApp) {
+    public LaunchHookImpl(Lazy<ActivityMonitor> activityMonitor, Lazy<AppVersionProvider> hostApp) {
         this.activityMonitor = activityMonitor;
         this.hostApp = hostApp;
     }

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.di.injection.InjectableFragment;
 import com.ss.android.ugc.core.di.injection.InjectorRegistry;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.setting.ISettingService;
 import com.ss.android.ugc.horn.RuntimeTask;
@@ -109,7 +109,7 @@ public class AppInitializer implements HornBootService {
      * fragment that is still pending.
      */
     private void registerFragmentObserver() {
-        InjectorRegistry.LifecycleObserver observer = new InjectorRegistry.LifecycleObserver() {
+        InjectorRegistry.LifecycleObserver2 observer = new InjectorRegistry.LifecycleObserver2() {
             @Override
             public void onCreate(InjectableFragment e) {
                 if (e != null) {

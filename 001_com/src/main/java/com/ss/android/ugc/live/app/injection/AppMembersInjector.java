@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bytedance.ies.api.ApiRequestHandler;
 import com.ss.android.common.AppContext;
 import com.ss.android.common.http.HttpClient2;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.commerce.CommerceDataCache;
 import com.ss.android.ugc.core.depend.antispam.IAntiSpam;
 import com.ss.android.ugc.core.depend.device.DeviceIdMonitor;

@@ -53,12 +53,12 @@ import com.ss.android.ugc.live.app.initialization.tasks.ThreadPoolInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.ThreadPoolTask;
 import com.ss.android.ugc.live.app.initialization.tasks.WebBridgeInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.WebSocketTask;
-import com.ss.android.ugc.live.app.initialization.tasks.report.ReportInitTask;
+import com.ss.android.ugc.live.app.initialization.tasks.report.NpthInitTask;
 import com.ss.android.ugc.live.app.g.LaunchHook;
 import com.ss.android.ugc.live.deeplink.DeepLinkHandler;
 import com.ss.android.ugc.prefetchapi.PrefetchManager;
 import com.ss.android.ugc.core.nav.AdPolicy;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.network.client.NetworkClient2;
 import com.ss.android.common.http.HttpClient2;
 import com.ss.android.common.AppContext;
@@ -188,7 +188,7 @@ public class DefaultTaskRecruiter implements TaskRecruiter {
             // Both branches register this anchor after the network, log and statistic tasks, so
             // moving it changes which tasks come before it.
             stages.buryDefinedTask(new SignificantEndAnchorTask());
-            stages.buryDefinedTask(new ReportInitTask(base, antiSpamMonitorLazy, apiLazy, pluginLazy,
+            stages.buryDefinedTask(new NpthInitTask(base, antiSpamMonitorLazy, apiLazy, pluginLazy,
                     userCenterLazy));
             // Registered last in this branch, after plugin init and network setup.
             stages.buryDefinedTask(new PluginPatchUpdateTask(application, pluginLazy, patchLazy));
@@ -222,7 +222,7 @@ public class DefaultTaskRecruiter implements TaskRecruiter {
             stages.buryDefinedTask(new SignificantEndAnchorTask());
             stages.buryDefinedTask(new WebBridgeInitTask(webLazy));
             stages.buryDefinedTask(new WebSocketTask(wsMessageManagerLazy));
-            stages.buryDefinedTask(new ReportInitTask(base, antiSpamMonitorLazy, apiLazy, pluginLazy,
+            stages.buryDefinedTask(new NpthInitTask(base, antiSpamMonitorLazy, apiLazy, pluginLazy,
                     userCenterLazy));
             // Unlike PluginInitTask in the safe-mode branch, this one also receives the network
             // and anti-spam dependencies.

@@ -92,7 +92,7 @@ import com.ss.android.ugc.live.app.initialization.tasks.CnSettingTask;
 import com.ss.android.ugc.live.app.initialization.tasks.CommercialInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.CommonMonitorTask;
 import com.ss.android.ugc.live.app.initialization.tasks.ComponentInitTask;
-import com.ss.android.ugc.live.app.initialization.tasks.ContentLanguageAlertTask;
+import com.ss.android.ugc.live.app.initialization.tasks.AppStartLanguageTask;
 import com.ss.android.ugc.live.app.initialization.tasks.CpuModelTask;
 import com.ss.android.ugc.live.app.initialization.tasks.CrashFixTask;
 import com.ss.android.ugc.live.app.initialization.tasks.CustomCrashInitTask;
@@ -119,7 +119,7 @@ import com.ss.android.ugc.live.app.initialization.tasks.HandlerCallbackHookTask;
 import com.ss.android.ugc.live.app.initialization.tasks.HotfixWaitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.I18nPlaceholderTask;
 import com.ss.android.ugc.live.app.initialization.tasks.IMInitTask;
-import com.ss.android.ugc.live.app.initialization.tasks.ImInitTask;
+import com.ss.android.ugc.live.app.initialization.tasks.FeedEndImInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.ImageInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.JSBPermissionTask;
 import com.ss.android.ugc.live.app.initialization.tasks.JsbPermissionInitTask;
@@ -199,7 +199,7 @@ import com.ss.android.ugc.live.app.initialization.tasks.WebUserAgentHeaderTask;
 import com.ss.android.ugc.live.app.initialization.tasks.WebViewPoolTask;
 import com.ss.android.ugc.live.app.initialization.tasks.WebpCompatInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.Xml2CodeInitTask;
-import com.ss.android.ugc.live.app.initialization.tasks.report.AppReportTask;
+import com.ss.android.ugc.live.app.initialization.tasks.report.NpthInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.report.ApplicationInjectTask;
 import com.ss.android.ugc.live.app.initialization.tasks.report.CoreInitTask;
 import com.ss.android.ugc.live.app.initialization.tasks.report.LaunchTraceReportInit;
@@ -422,7 +422,7 @@ public class MainProcessTaskRecruiter implements TaskRecruiter {
         // resolution happens when this task uses it.
         stages.buryDefinedTask(new DeepLinkUploadTask(this.activityMonitor, this.deviceIdMonitor, this.sessionCache, this.gson));
         stages.buryDefinedTask(new CustomCrashInitTask(this.application));
-        stages.buryDefinedTask(new AppReportTask(context, this.antiSpam, this.bytedanceApi, this.plugin, this.userCenter));
+        stages.buryDefinedTask(new NpthInitTask(context, this.antiSpam, this.bytedanceApi, this.plugin, this.userCenter));
         stages.buryDefinedTask(new PluginInitTask2(this.application, this.plugin, this.retrofitHolder, this.antiSpam));
         stages.buryDefinedTask(new GsonPreloadTask(context, gson));
         stages.buryDefinedTask(new SplashInitTask(context));
@@ -430,9 +430,9 @@ public class MainProcessTaskRecruiter implements TaskRecruiter {
         stages.buryDefinedTask(new WebSocketTask(this.wsMessageManager));
         stages.buryDefinedTask(new AnalyticsUserIdTask(context));
         stages.buryDefinedTask(new IMInitTask(this.im, this.envConfig));
-        // IMInitTask and ImInitTask are distinct classes with identical arguments. Both are
+        // IMInitTask and FeedEndImInitTask are distinct classes with identical arguments. Both are
         // registered, so both are present in the stages.
-        stages.buryDefinedTask(new ImInitTask(this.im, this.envConfig));
+        stages.buryDefinedTask(new FeedEndImInitTask(this.im, this.envConfig));
         stages.buryDefinedTask(new VigoPrivacyTask(this.activityMonitor, this.threadUtil));
         // SymphonyAdInitTask is registered in exactly one of two places. On I18N builds it goes in
         // here, early. On other builds it goes in after PluginPatchUpdateTask. The two conditions
@@ -461,9 +461,9 @@ public class MainProcessTaskRecruiter implements TaskRecruiter {
         stages.buryDefinedTask(new AnyActivityInitTask(this.watcherHolder));
         stages.buryDefinedTask(new LoginInitTask(this.loginWatcher));
         stages.buryDefinedTask(new PluginPatchUpdateTask(this.application, this.plugin, this.patch));
-        // ContentLanguageAlertTask is registered only on I18N builds. Other builds never add it.
+        // AppStartLanguageTask is registered only on I18N builds. Other builds never add it.
         if (AppConfig2.IS_I18N) {
-            stages.buryDefinedTask(new ContentLanguageAlertTask(this.activityMonitor, this.localeManager));
+            stages.buryDefinedTask(new AppStartLanguageTask(this.activityMonitor, this.localeManager));
         }
         // This is the non-I18N counterpart of the I18N-only registration above. It uses the same
         // constructor arguments, so the only difference between build types is where the task sits

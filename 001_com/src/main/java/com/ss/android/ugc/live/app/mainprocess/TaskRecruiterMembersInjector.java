@@ -32,7 +32,7 @@ import com.ss.android.ugc.core.depend.update.IAppUpdater;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.depend.user.IUserManager;
 import com.ss.android.ugc.core.depend.websocket.IWSMessageManager;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.nav.AdPolicy;
 import com.ss.android.ugc.core.network.client.NetworkClient2;
 import com.ss.android.ugc.core.network.NetworkDependImpl;

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.moment.MomentPostData;
-import com.ss.android.ugc.core.paging.PagedData;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.builder.PagedListBuilder;
 import com.ss.android.ugc.core.paging.loader.PageLoader;
 import com.ss.android.ugc.live.community.util.MomentPostConverter;
@@ -80,7 +80,7 @@ public class CommunityAllContentReposity implements LifecycleObserver, PageLoade
      * Page size 6 with prefetch 3: a further page is requested once the list nears its end. Each
      * call makes a new callback, so every list keeps its own time window.
      */
-    public PagedData<CommunityFeedItem> requestUserHashList(long userId, String userKey) {
+    public PagingListing<CommunityFeedItem> requestUserHashList(long userId, String userKey) {
         return new PagedListBuilder<CommunityFeedItem>()
                 .pageConfig(new PagedList.Config
                         .Builder()
@@ -330,7 +330,7 @@ public class CommunityAllContentReposity implements LifecycleObserver, PageLoade
      * Full feed for a tag. On refresh, local unposted and uploading items come ahead of remote
      * results. The old cache for this key is cleared before building.
      */
-    public PagedData<CommunityFeedItem> startAll(String hashTag,long hashTagId) {
+    public PagingListing<CommunityFeedItem> startAll(String hashTag,long hashTagId) {
         this.hashTagId = hashTagId;
         this.hashTag = hashTag;
         onClear();
@@ -349,7 +349,7 @@ public class CommunityAllContentReposity implements LifecycleObserver, PageLoade
     /**
      * Same setup as startAll, but the loader fetches remote pages only.
      */
-    public PagedData<CommunityFeedItem> startRemote(String hashTag,long hashTagId) {
+    public PagingListing<CommunityFeedItem> startRemote(String hashTag,long hashTagId) {
         this.hashTagId = hashTagId;
         this.hashTag = hashTag;
         onClear();

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.media.Media;
-import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.community.model.CircleFeedModel;
 import com.ss.android.ugc.live.community.model.api.feed.CommunityFeedItem;
@@ -263,7 +263,7 @@ public class CircleFeedViewModel extends PagingViewModel<CommunityFeedItem> {
   }
 
   public void requestDebateUnionFeeds(String scene, long debateId) {
-    Listing<CommunityFeedItem> listing = repository.requestDebateUnionFeeds(scene, debateId);
+    PagingListing<CommunityFeedItem> listing = repository.requestDebateUnionFeeds(scene, debateId);
     register(listing);
     // Debate feeds watch the network stat, while circle feeds watch the refresh stat.
     listing.getNetworkStat().observeForever(networkStat -> {
@@ -288,7 +288,7 @@ public class CircleFeedViewModel extends PagingViewModel<CommunityFeedItem> {
   }
 
   public void requestCircleUnionFeeds(String scene, long cirleId, boolean silentFull) {
-    Listing<CommunityFeedItem> listing = null;
+    PagingListing<CommunityFeedItem> listing = null;
     // silentFull picks the request for all circle feeds. Otherwise only remote feeds are
     // requested.
     if (silentFull) {

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.Lists;
 import com.ss.android.ugc.core.depend.data.IRecallService;
 import com.ss.android.ugc.core.di.CombinationGraphHolder;
 import com.ss.android.ugc.core.model.media.Media;
-import com.ss.android.ugc.core.paging.PagedData;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.core.error.handler.MediaTipsHelper;
 import com.ss.android.ugc.core.verify.SafeVerifyHelper;
@@ -303,7 +303,7 @@ public class CommunityAllContentViewModel extends PagingViewModel<CommunityFeedI
      * isPublisher picks between startAll and startRemote on the repository.
      */
     public void start(String hashTag, long uid, boolean isPublisher) {
-        PagedData<CommunityFeedItem> data = isPublisher ? repository.startAll(hashTag, uid) : repository.startRemote(hashTag, uid);
+        PagingListing<CommunityFeedItem> data = isPublisher ? repository.startAll(hashTag, uid) : repository.startRemote(hashTag, uid);
         register(data);
 
         // Any non-null state that is not loading counts as refreshed, whether it ended in success

@@ -7,7 +7,7 @@ import android.text.format.DateUtils;
 
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.web.WebDialogService;
 import com.ss.android.ugc.live.detail.ui.FreeFlowDialogFragment;
@@ -28,7 +28,7 @@ public class FreeFlowToastHelper {
     private static boolean isToastShowing;
 
     public static boolean shouldShowClickableToast() {
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             return false;
         }
 
@@ -52,7 +52,7 @@ public class FreeFlowToastHelper {
 
 
     public static boolean showFreeFlowToast(Context context, boolean clickable, String v3Label, WebDialogService webHostService, FragmentManager fm) {
-        if (AppConfig.IS_I18N || isToastShowing) {
+        if (AppConfig2.IS_I18N || isToastShowing) {
             return false;
         }
 

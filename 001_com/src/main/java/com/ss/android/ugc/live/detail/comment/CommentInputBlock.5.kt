@@ -20,7 +20,7 @@ import com.google.gson.JsonArray
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.at.MentionEditText
 import com.ss.android.ugc.core.audio.AudioRecordResult
-import com.ss.android.ugc.core.config.AppConfig
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.model.feed.ICommentable
 import com.ss.android.ugc.core.model.media.ItemComment
@@ -181,7 +181,7 @@ class CommentInputBlock : ReusableViewBlock() {
         // The big-image container starts hidden; in bigImgMode the audio icon click toggles it.
         containerBigImg.visibility = View.GONE
 
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             commentSend.visibility = View.GONE
             if (!canSendVoiceComment()) {
                 commentSendI18n.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class CommentInputBlock : ReusableViewBlock() {
 
         initMaxCountListener()
         emojiPanelHelper = EmojiPanelHelper.create(getActivity(), emojiPanel)
-                .bindEmojiDataIf(AppConfig.IS_I18N, false, CoreSettingKeys.VIGO_EMOJI_INFO.value)
+                .bindEmojiDataIf(AppConfig2.IS_I18N, false, CoreSettingKeys.VIGO_EMOJI_INFO.value)
                 .bindEmojiEditText(commentEdit, CommentLengthFilter.MAX_COMMENT_LENGTH)
                 .bindEmojiBtn(emojiIv)
                 .bindImeBtn(imeIv)

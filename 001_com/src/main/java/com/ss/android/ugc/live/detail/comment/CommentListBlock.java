@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.follow.refactor.IFollowService;

@@ -49,7 +49,7 @@ import com.ss.android.ugc.album.Album;
 import com.ss.android.ugc.album.MimeType;
 import com.ss.android.ugc.album.ui.AlbumDisplayActivity;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.at.MentionEditText;
 import com.ss.android.ugc.core.audio.RecordInfo;

@@ -10,7 +10,7 @@ import com.bytedance.frameworks.baselib.network.http.util.k;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
 import com.ss.android.ugc.core.cache.ExtraCache;
 import com.ss.android.ugc.core.cache.FeedItemCache;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.minor.MinorStatusManager;
@@ -202,7 +202,7 @@ public class PreProfileRepository implements LifecycleObserver {
         k builder = new k(isCurrentUser(pId) ? "/hotsoon/item/profile/self_published_list/" : "/hotsoon/item/profile/published_list/");
         builder.addParam("to_user_id", pSecId);
         // mix_picture=1 is sent only in non-international builds with minor control off.
-        boolean mixPicture = !AppConstants.IS_I18N && !isMinorControlOpen();
+        boolean mixPicture = !AppConfig2.IS_I18N && !isMinorControlOpen();
         if (mixPicture) {
             builder.addParam("mix_picture", 1);
         }

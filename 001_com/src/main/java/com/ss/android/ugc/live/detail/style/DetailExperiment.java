@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.detail.style;
 
-import com.bytedance.dataplatform.k;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
  * Declares no members; everything comes from the superclass.
  */
-public class DetailExperiment extends k {
+public class DetailExperiment extends IntegerClientDataSource {
 }

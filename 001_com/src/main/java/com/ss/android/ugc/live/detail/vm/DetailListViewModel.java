@@ -931,7 +931,7 @@ public class DetailListViewModel extends RxViewModel {
             for (int i = feedItemPagingListing.size() - 1; i >= 0; i--) {
                 final FeedItem feedItem = feedItemPagingListing.get(i);
                 if (feedItem != null && feedItem.item != null) {
-                    final Media feedData = feedItem.item;
+                    final com.ss.android.ugc.core.model.feed.Item feedData = feedItem.item;
                     if (feedData.getId() == id) {
                         return i;
                     }

@@ -29,7 +29,7 @@ import com.ss.android.ugc.core.analytics.MonitorEvents;
 import com.ss.android.ugc.core.analytics.MonitorManager;
 import com.ss.android.ugc.core.commerce.ad.track.IAdTrackService;
 import com.ss.android.ugc.core.commerce.ad.track.ViewTrackService;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.launch.BootService;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
 import com.ss.android.ugc.core.di.GraphProvider;
@@ -426,7 +426,7 @@ public class VideoViewHolder extends DislikeReasonViewHolder {
             }
         } else {
             // 作者正在直播时直接进入直播间
-            if (AppConfig.IS_I18N && SettingKeys.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue() && iUser.getLiveRoomId() > 0) {
+            if (AppConfig2.IS_I18N && SettingKeys.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue() && iUser.getLiveRoomId() > 0) {
                 openLiveRoom(iUser);
                 reportLiveEnter(iUser);
             } else {
@@ -673,11 +673,11 @@ public class VideoViewHolder extends DislikeReasonViewHolder {
                     .put("log_pb", feedItem.logPb);
             // Builds other than IS_VIGO add a staging flag and also send the v1
             // audience_enter_live event.
-            if (!AppConfig.IS_VIGO) {
+            if (!AppConfig2.IS_VIGO) {
                 v3Event.put("_staging_flag", "1");
             }
             v3Event.submit("live_play");
-            if (!AppConfig.IS_VIGO) {
+            if (!AppConfig2.IS_VIGO) {
                 EventFactory.newEvent("audience_enter_live", "video_author_tab", iUser.getLiveRoomId())
                         .put("request_id", feedItem.resId)
                         .put("enter_type", "click")
@@ -849,7 +849,7 @@ public class VideoViewHolder extends DislikeReasonViewHolder {
         bindRecommendReason();
         bindDislikeButton(indicatorView, feedItem.item);
         /** 开关打开如果是直播显示播放动画和红点动画 */
-        if (AppConfig.IS_I18N && SettingKeys.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue()) {
+        if (AppConfig2.IS_I18N && SettingKeys.I18N_ZHIBOZHONG_ANIMATION_TAG.getValue()) {
             IUser user = feedItem.item.author();
             if (user != null && user.getLiveRoomId() > 0) {
                 if (liveRingAnimationView != null && !liveRingAnimationView.isAnimating()) {

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.feed.api;
 
 import com.google.gson.Gson;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.live.feed.fake.FakeStrategy;
 
 import dagger.internal.Factory;

@@ -7,7 +7,7 @@ import com.bytedance.common.utility.persistent.SharedPrefsEditorCompat;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.utils.V3Utils;

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.analytics.EventLogger;
 import com.ss.android.ugc.core.analytics.MonitorManager;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.player.IPlayerInfoMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;

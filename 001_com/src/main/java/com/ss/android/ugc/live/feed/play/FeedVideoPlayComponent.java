@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.bytedance.ies.uikit.refresh.I18nSwipeRefreshLayout;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.d.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;

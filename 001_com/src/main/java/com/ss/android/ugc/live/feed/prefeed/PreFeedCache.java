@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.feed.monitor.FeedRefreshListener;
 import com.ss.android.ugc.core.feed.monitor.RefreshType;
 import com.ss.android.ugc.core.minor.MinorStatusManager;

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.client.Header
 import com.bytedance.retrofit2.client.Response
 import com.ss.android.ugc.core.analytics.MonitorManager
 import com.ss.android.ugc.core.config.PreferenceItem
-import com.ss.android.ugc.core.appconfig.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.model.ImageModel
 import com.ss.android.ugc.core.model.ListResponse

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.live.flash.experiment
 
-import com.bytedance.dataplatform.k
+import com.bytedance.dataplatform.IntegerClientDataSource
 
-class FlashDefaultExperiment : k(){
+class FlashDefaultExperiment : IntegerClientDataSource(){
     /**
      * Reports 0 as the default value for this experiment.
      */

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.flash.experiment
 
-import com.bytedance.dataplatform.a_2
+import com.bytedance.dataplatform.BooleanClientDataSource
 
 /**
- * An empty subclass of a_2, like FlashSwitchExperimentA, but a separate type.
+ * An empty subclass of BooleanClientDataSource, like FlashSwitchExperimentA, but a separate type.
  */
-class FlashSwitchExperimentB : a_2() {
+class FlashSwitchExperimentB : BooleanClientDataSource() {
 }

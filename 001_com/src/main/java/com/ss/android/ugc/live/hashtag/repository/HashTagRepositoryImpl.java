@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.paging.cache.CachedPagingController;
-import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.source.ObservableLoader;
 import com.ss.android.ugc.live.hashtag.api.HashTagApi;
 import com.ss.android.ugc.live.hashtag.collection.model.CollectionHashTag;
@@ -33,13 +33,13 @@ public class HashTagRepositoryImpl implements HashTagRepository {
     }
 
     @Override
-    public Listing<CollectionHashTag> fetchCollectionHashTagList(long pagerLimit) {
+    public PagingListing<CollectionHashTag> fetchCollectionHashTagList(long pagerLimit) {
         // Each call builds a new loader, so paging state starts at offset 0 with hasMore false.
         return new CachedPagingController<CollectionHashTag>().loadMoreCallback(new CollectionHashTagLoader(hashTagApi, userCenter)).build();
     }
 
     @Override
-    public Listing<CollectionMusic> fetchCollectionMusicList(long pagerLimit) {
+    public PagingListing<CollectionMusic> fetchCollectionMusicList(long pagerLimit) {
         return new CachedPagingController<CollectionMusic>().loadMoreCallback(new CollectionMusicLoader(hashTagApi, userCenter)).build();
     }
 

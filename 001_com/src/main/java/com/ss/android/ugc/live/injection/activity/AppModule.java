@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.injection.activity;
 import android.content.Context;
 
 import com.bytedance.ies.api.ApiRequestHandler;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.alert.IAlertManager;
 import com.ss.android.ugc.core.depend.data.IRecallService;
@@ -149,13 +149,13 @@ public class AppModule {
         return new AppFeatureBridge(context, appConfig);
     }
 
-    // AppInfoProvider takes app name, feedback key and AID from AppConfig constants.
+    // AppInfoProvider takes app name, feedback key and AID from AppConfig2 constants.
     // AppVersionProvider, IAppUpdater, IAlertManager and ApiRequestHandler all depend on this
     // binding.
     @Provides
     @PerApplication
     public com.ss.android.common.AppContext provideAppContext(Context context, PrivacyPolicyManager privacyPolicyManager) {
-        return new AppInfoProvider(context, AppConfig.APP_NAME, AppConfig.FEEDBACK_APPKEY, AppConfig.AID, privacyPolicyManager);
+        return new AppInfoProvider(context, AppConfig2.APP_NAME, AppConfig2.FEEDBACK_APPKEY, AppConfig2.AID, privacyPolicyManager);
     }
 
     @Provides

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.injection.activity;
 import android.content.Context;
 
 import com.ss.android.common.AppContext;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.main.clearcache;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.core.utils.StorageFileUtils;
 import com.ss.android.ugc.core.utils.ResourceUtils;

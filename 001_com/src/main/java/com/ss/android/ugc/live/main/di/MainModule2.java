@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.IPrivacyCheck;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.main.di;
 
 import android.arch.lifecycle.ViewModel;
 
-import com.ss.android.ugc.core.app.AppVersion;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.IPrivacyCheck;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
@@ -20,7 +20,7 @@ public final class PrivacyViewModelFactory implements Factory<ViewModel> {
 
   private final Provider<ActivityMonitor> activityMonitorProvider;
 
-  private final Provider<AppVersion> appVersionProvider;
+  private final Provider<AppVersionProvider> appVersionProvider;
 
   private final Provider<IPrivacyCheck> privacyCheckProvider;
 
@@ -28,7 +28,7 @@ public final class PrivacyViewModelFactory implements Factory<ViewModel> {
 
   public PrivacyViewModelFactory(MainModule2 module,
       Provider<ActivityMonitor> activityMonitorProvider,
-      Provider<AppVersion> appVersionProvider,
+      Provider<AppVersionProvider> appVersionProvider,
       Provider<IPrivacyCheck> privacyCheckProvider, Provider<IUserCenter> userCenterProvider) {
     this.module = module;
     this.activityMonitorProvider = activityMonitorProvider;
@@ -45,7 +45,7 @@ public final class PrivacyViewModelFactory implements Factory<ViewModel> {
 
   public static PrivacyViewModelFactory create(MainModule2 module,
       Provider<ActivityMonitor> activityMonitorProvider,
-      Provider<AppVersion> appVersionProvider,
+      Provider<AppVersionProvider> appVersionProvider,
       Provider<IPrivacyCheck> privacyCheckProvider, Provider<IUserCenter> userCenterProvider) {
     return new PrivacyViewModelFactory(module, activityMonitorProvider, appVersionProvider, privacyCheckProvider, userCenterProvider);
   }
@@ -55,7 +55,7 @@ public final class PrivacyViewModelFactory implements Factory<ViewModel> {
    * side breaks this call.
    */
   public static ViewModel providePrivacyViewModell(MainModule2 instance,
-      ActivityMonitor activityMonitor, AppVersion appVersion,
+      ActivityMonitor activityMonitor, AppVersionProvider appVersion,
       IPrivacyCheck privacyCheck, IUserCenter userCenter) {
     // A null view model from the module throws NullPointerException with this message instead of
     // being injected.

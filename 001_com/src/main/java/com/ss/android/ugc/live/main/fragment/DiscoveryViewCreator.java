@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.app.initialization.PreloadCache;
 import com.ss.android.ugc.live.feed.discovery.widget.SlipTabViewPager;
 
@@ -20,7 +20,7 @@ public class DiscoveryViewCreator implements PreloadCache.ViewCreator{
         discoveryView.setId(R.id.h6k);
         discoveryView.supportNestViewPagerNoScroll(true);
         FrameLayout.LayoutParams viewPagerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        if (!AppConfig.IS_I18N && Build.VERSION.SDK_INT > 19) {
+        if (!AppConfig2.IS_I18N && Build.VERSION.SDK_INT > 19) {
         }
         // The pager fills its parent with all margins zero.
         viewPagerParams.setMargins(0, 0, 0, 0);

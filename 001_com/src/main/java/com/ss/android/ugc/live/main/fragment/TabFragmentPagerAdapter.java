@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.feed.ItemTabIdProvider;
 import com.ss.android.ugc.live.feed.TabFragmentFactory;
@@ -131,7 +131,7 @@ public class TabFragmentPagerAdapter extends BaseFragmentPagerAdapter  {
         String name = tab != null ? tab.getName() : "";
         // Outside I18N builds titles are cut to 4 characters, so a 6-character name keeps its
         // first 4.
-        return !AppConfig.IS_I18N && (name.length() > 4) ? name.substring(0, 4) : name;
+        return !AppConfig2.IS_I18N && (name.length() > 4) ? name.substring(0, 4) : name;
     }
 
     @Override

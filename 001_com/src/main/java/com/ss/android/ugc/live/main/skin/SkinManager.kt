@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import com.ss.android.ugc.core.analytics.ALogWrapper
-import com.ss.android.ugc.core.config.AppConfig
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.utils.ResourceUtils
 import com.ss.android.ugc.core.utils.StorageFileUtils
 import com.ss.android.ugc.live.flame.group.MediaImageHelper
@@ -70,7 +70,7 @@ class SkinManager : SkinService {
     }
 
     fun checkNeedChangeSkinInner(): Boolean {
-        if (AppConfig.IS_I18N || TextUtils.isEmpty(SettingKeys.DOWNLOAD_SKIN_URL.value))
+        if (AppConfig2.IS_I18N || TextUtils.isEmpty(SettingKeys.DOWNLOAD_SKIN_URL.value))
             return false
         if (skinFile == null) {
             skinFile = StorageFileUtils.getExternalSkinDir()

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import com.bytedance.ies.uikit.util.IESUIUtils
 import com.ss.android.common.util.ToolUtils
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.host.AppVersionProvider
+import com.ss.android.ugc.core.config.AppVersionProvider
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.model.feed.IPlayable
 import com.ss.android.ugc.core.player.IPreloadService

@@ -13,7 +13,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.AppContext;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.depend.update.IAppUpdater;
-import com.ss.android.ugc.core.info.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.lightblock.InjectableBlock2;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.live.inappupdate.InAppUpdateManager;

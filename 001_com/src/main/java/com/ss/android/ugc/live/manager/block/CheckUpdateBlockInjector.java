@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.manager.block;
 
 import com.ss.android.common.AppContext;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.update.IAppUpdater;
 
 import dagger.MembersInjector;

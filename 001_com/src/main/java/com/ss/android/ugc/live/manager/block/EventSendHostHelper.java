@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.EventsSender;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.setting2.PreferenceKeys;
 
 import java.util.regex.Matcher;

@@ -15,7 +15,7 @@ import com.ss.android.lightblock.group.SimpleBlockGroup
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.di.injection.InjectableActivity
 import com.ss.android.ugc.core.language.LanguageUtil
-import com.ss.android.ugc.core.lightblock.BlockManager
+import com.ss.android.lightblock.BlockManager
 import com.ss.android.ugc.core.utils.ResourceUtils
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.live.language.ContentLanguageManager

@@ -2,8 +2,8 @@ package com.ss.android.ugc.live.manager.privacy
 
 import android.content.Context
 import com.ss.android.ugc.core.analytics.ALogWrapper
-import com.ss.android.ugc.core.d.AppConfig2
-import com.ss.android.ugc.core.d.AppVersionProvider
+import com.ss.android.ugc.core.config.AppConfig2
+import com.ss.android.ugc.core.config.AppVersionProvider
 import com.ss.android.ugc.core.depend.IPrivacyCheck
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor
 import com.ss.android.ugc.core.depend.user.IUserCenter

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.analytics.MonitorManager
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.config.PreferenceItem
 import com.ss.android.ugc.core.depend.ILogin
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.minor.request;
 
 import com.ss.android.http.legacy.message.BasicNameValuePair;
-import com.ss.android.ugc.core.api.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.network.provider.NetworkComponent;
 import com.ss.android.ugc.core.utils.TimeFormatUtils;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.bytedance.sdk.inflater.lifecycle.LifecycleAsyncInflater
 import com.ss.android.lightblock.group.DefaultBlockManager
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.di.injection.InjectableFragment
 import com.ss.android.ugc.core.lightblock.GestureBlock
 import com.ss.android.ugc.core.nav.AdPolicy

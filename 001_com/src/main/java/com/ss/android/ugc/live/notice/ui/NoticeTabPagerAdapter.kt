@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.PagerAdapter
 import android.view.ViewGroup
 
-import com.ss.android.ugc.core.config.AppConfig
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentListener
 import com.ss.android.ugc.live.notice.model.NotificationContainerTab
 
@@ -49,7 +49,7 @@ class NoticeTabPagerAdapter(fm:FragmentManager, noticeTabs:List<NotificationCont
     override fun getPageTitle(position: Int): CharSequence? {
         val name = tabs[position].name
         // Outside I18N, titles keep only three characters, so "Notices" becomes "Not".
-        return if (AppConfig.IS_I18N) name else if (name.length > 3) name.substring(0, 3) else name
+        return if (AppConfig2.IS_I18N) name else if (name.length > 3) name.substring(0, 3) else name
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, myObject: Any) {

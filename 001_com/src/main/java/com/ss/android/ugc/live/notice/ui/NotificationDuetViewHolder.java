@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.ies.uikit.util.RTLUtil;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.common.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ImageLoadUtils;
@@ -163,7 +163,7 @@ public class NotificationDuetViewHolder extends NotificationViewHolder {
     public void bindContentView() {
         // Non-international builds use the newer style. International builds keep the plain
         // spannable text and the received-time label.
-        if (!AppConstants.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             this.bindContentViewWithNewStyle();
         } else {
             this.setContentText(

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.dataplatform.experiment.Experiments;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.uikit.rtl.RtlViewPager;
 import com.bytedance.ies.uikit.viewpager.FragmentPagerAdapter;
 import com.ss.android.ugc.boom.R;
@@ -195,7 +195,7 @@ public class NotificationNewFragment extends BaseFeedFragment2 implements Inject
             // The perOpenView's parent must be a FrameLayout for this cast and the gravity to
             // apply.
             FrameLayout.LayoutParams perOpenViewParams = (FrameLayout.LayoutParams) perOpenView.getLayoutParams();
-            if (Experiments.getPushFloatingWindowMoveDown(true)) {
+            if (ExperimentConfigs.getPushFloatingWindowMoveDown(true)) {
                 perOpenViewParams.gravity = Gravity.BOTTOM;
             } else {
                 perOpenViewParams.gravity = Gravity.TOP;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.bytedance.common.utility.UIUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.BuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.circle.CircleDebate;
 import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.core.model.media.Media;
@@ -142,7 +142,7 @@ public class NoticeTextUtils {
         CharSequence append = "";
         // Adds the flash-count tag only in I18N builds with a positive count. In all other cases
         // an empty string is returned.
-        if (!BuildConfig.IS_I18N || comment.getCommentFlashCount() <= 0) {
+        if (!AppConfig2.IS_I18N || comment.getCommentFlashCount() <= 0) {
             return append;
         }
         String text = ResourceUtils.getString(R.string.cbw, comment.getCommentFlashCount());
@@ -583,7 +583,7 @@ public class NoticeTextUtils {
         }
         // Outside I18N builds every type uses the generic template. Only I18N builds vary the text
         // by type and by flash comment.
-        if (!BuildConfig.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             customResId = R.string.k3w;
         } else {
             boolean isFlashComment = notificationItem.getContent() != null && notificationItem.getContent().isFlashComment();
@@ -770,7 +770,7 @@ public class NoticeTextUtils {
 
         // Outside I18N builds the generic template is always used, whatever getNoticeTextResId
         // returned.
-        if (!BuildConfig.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             customResId = R.string.k3w;
         } else {
             customResId = noticeResId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.flavor.FlavorConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.PicTextModel;
 import com.ss.android.ugc.core.model.user.api.IUser;
@@ -243,7 +243,7 @@ public class NoticeViewUtils {
     public static NotificationCommentViewHolder createCommentHolder(ViewGroup parent, MembersInjector<NoticeCommentViewHolder> membersInjector, DetailNavigator detailFactory, Object[] params) {
         View view = NoticeInflater.createInflater(parent.getContext())
                 .inflate(R.layout.if_, parent, false);
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             // The I18N holder gets params unchanged and never uses membersInjector.
             return new NotificationCommentViewHolder(view, detailFactory, params);
         }
@@ -326,7 +326,7 @@ public class NoticeViewUtils {
 
     public static void setContentTime(TextView content, NoticeItem notice) {
         String text = null;
-        if (!FlavorConfig.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             // If howOldReceive() returns "3m" and the type has no action string, the text is "3m "
             // with a trailing space.
             text = notice.howOldReceive() + " " + getActionStr(notice);

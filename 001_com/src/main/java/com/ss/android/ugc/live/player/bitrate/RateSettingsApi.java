@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.player.bitrate;
 
 import com.bytedance.ies.api.ApiExecutor;
 import com.ss.android.common.util.UrlBuilder;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 
 public class RateSettingsApi {
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.app.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.config.PreferenceItem;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.lightblock.InjectableBlock2;
@@ -89,7 +89,7 @@ public class MyProfileGuideBlock extends InjectableBlock2 {
 
         // Logged-out users and international builds return early, leaving the card's visibility as
         // inflated.
-        if (!userCenter.isLogin() || AppConfig.IS_I18N) {
+        if (!userCenter.isLogin() || AppConfig2.IS_I18N) {
             return;
         }
         MineGuideConfig mineGuideConfig = SettingKeys.GUIDE_SETTINGS.getValue();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.base.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.follow.refactor.FollowAction;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppBuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.V3Utils;
@@ -46,7 +46,7 @@ public class UserProfileHotsoonVBlock extends LightBlock {
                     if (!(user.isBindOrgEnt() || user.isEnterpriseVerifiedAccount()) && user.isHotSoonVerified()) {
                         mHuoshanVLayout.setVisibility(View.VISIBLE);
                         String hotsoonVReason = user.getHotSoonVerifiedReason();
-                        if (!AppBuildConfig.IS_I18N) {
+                        if (!AppConfig2.IS_I18N) {
                             if (!TextUtils.isEmpty(hotsoonVReason)) {
                                 mHotSoonVInfo.setText(hotsoonVReason);
                             } else {

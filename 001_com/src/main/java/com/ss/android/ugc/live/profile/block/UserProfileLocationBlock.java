@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppBuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ResourceUtils;
@@ -42,7 +42,7 @@ public class UserProfileLocationBlock extends LightBlock {
     @Override
     protected void onViewCreated() {
         ButterKnife.bind(this, mView);
-        if (AppBuildConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mSendCount.setVisibility(View.GONE);
         }
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.profile.invite;
 
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.config.PreferenceItem;
 
 public class InviteRedPointRepository {

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.di.injection.InjectableFragment;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.GestureBlock;
 import com.ss.android.ugc.core.lightblock.InflatableBlock;
 import com.ss.android.ugc.core.model.popup.PopupScene;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.ss.android.lightblock.Block
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.config.AppConfig
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.model.user.api.IUser
 import com.ss.android.ugc.core.utils.DoubleClickUtils
 import com.ss.android.ugc.core.utils.EventFactory
@@ -189,7 +189,7 @@ class ProfileInfoBlock(private val isSelfPage: Boolean) : Block() {
             addView(specialIdView)
             addView(flashContainer)
             // The addView order fixes the order of the chips in the flow layout.
-            if (isSelfPage && AppConfig.IS_I18N) {
+            if (isSelfPage && AppConfig2.IS_I18N) {
                 addView(addNoticeView)
             }
             addView(flameContainer)
@@ -263,7 +263,7 @@ class ProfileInfoBlock(private val isSelfPage: Boolean) : Block() {
     fun initPayLevelInfo(user: IUser?) {
         user?.let {
             payLevelView?.let { payLevelIconTextView ->
-                if (AppConfig.IS_FG) {
+                if (AppConfig2.IS_FG) {
                     payLevelIconTextView.visibility = View.GONE
                 } else {
                     val honor = it.userHonor
@@ -290,7 +290,7 @@ class ProfileInfoBlock(private val isSelfPage: Boolean) : Block() {
     fun initAddNoticeLayout(user: IUser?) {
         user?.let {
             addNoticeView?.let { addNoticeIconTextView ->
-                if (!isSelfPage || !AppConfig.IS_I18N) {
+                if (!isSelfPage || !AppConfig2.IS_I18N) {
                     return
                 }
                 // The listener is reassigned on every emission, replacing the previous one.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.di.activity.InjectableActivity;
+import com.ss.android.ugc.core.di.injection.InjectableActivity;
 import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.live.profile.ProfileBlockFactory;

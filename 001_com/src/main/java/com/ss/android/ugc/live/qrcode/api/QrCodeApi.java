@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.qrcode.api;
 import com.bytedance.ies.api.ApiExecutor;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.common.util.UrlBuilder;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.live.qrcode.encode.ShareUrlUtils;
 
 public class QrCodeApi {

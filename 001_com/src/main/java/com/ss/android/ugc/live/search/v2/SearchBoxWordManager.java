@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.search.v2;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Lists;
-import com.ss.android.ugc.core.constants.BuildConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.live.search.api.SearchAppApi;
 import com.ss.android.ugc.live.search.v2.model.Word;
@@ -111,7 +111,7 @@ public class SearchBoxWordManager {
      * setting until a non-empty word has arrived.
      */
     public String getSearchHint() {
-        if (BuildConstants.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             return SearchSettingKeys.SEARCHRESULT_SEARCH_HINT.getValue();
         } else {
             Word word = getSearchBoxWord().getValue();

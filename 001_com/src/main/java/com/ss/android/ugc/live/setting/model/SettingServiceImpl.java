@@ -15,7 +15,7 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.analytics.MonitorManager;
 import com.ss.android.ugc.core.a.UserExperiment;
 import com.ss.android.ugc.core.config.PreferenceKeys;
-import com.ss.android.ugc.core.constants.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.device.DeviceIdMonitor;
 import com.ss.android.ugc.core.depend.live.config.HostProperties;
 import com.ss.android.ugc.core.depend.monitor.ActivityEvent;

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.shortvideo.abtest;
 
-import com.bytedance.dataplatform.BaseExperiment;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
- * Empty subclass whose behaviour comes entirely from BaseExperiment.
+ * Empty subclass whose behaviour comes entirely from IntegerClientDataSource.
  */
-public class FastImportExperiment extends BaseExperiment {
+public class FastImportExperiment extends IntegerClientDataSource {
 }

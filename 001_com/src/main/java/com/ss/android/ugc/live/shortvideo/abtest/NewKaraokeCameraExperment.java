@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.shortvideo.abtest;
 
-import com.bytedance.dataplatform.Experiment;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
- * Declares no members of its own; all behaviour comes from Experiment.
+ * Declares no members of its own; all behaviour comes from IntegerClientDataSource.
  */
-public class NewKaraokeCameraExperment extends Experiment{
+public class NewKaraokeCameraExperment extends IntegerClientDataSource{
 }

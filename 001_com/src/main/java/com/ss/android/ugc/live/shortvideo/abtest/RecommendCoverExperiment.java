@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.shortvideo.abtest;
 
-import com.bytedance.dataplatform.BaseExperiment;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
- * Declares no members; BaseExperiment supplies everything.
+ * Declares no members; IntegerClientDataSource supplies everything.
  */
-public class RecommendCoverExperiment extends BaseExperiment {
+public class RecommendCoverExperiment extends IntegerClientDataSource {
 }

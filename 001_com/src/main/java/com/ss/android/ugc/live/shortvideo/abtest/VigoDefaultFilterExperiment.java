@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.shortvideo.abtest;
 
-import com.bytedance.dataplatform.BaseExperiment;
+import com.bytedance.dataplatform.IntegerClientDataSource;
 
 /**
- * Empty body, so it acts exactly as BaseExperiment does.
+ * Empty body, so it acts exactly as IntegerClientDataSource does.
  */
-public class VigoDefaultFilterExperiment extends BaseExperiment {
+public class VigoDefaultFilterExperiment extends IntegerClientDataSource {
 
 }

@@ -30,7 +30,7 @@ import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.live.basemodule.util.KeyBoardUtil;
 import com.ss.android.ugc.live.core.AppGraphHolder;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.utils.FocusUtils;
 import com.ss.android.ugc.live.shortvideo.R;
 import com.ss.android.ugc.live.shortvideo.adapter.ChooseOnlineMusicPagerAdapter;
@@ -150,7 +150,7 @@ public class ChooseOnlineMusicActivity extends ShortVideoSSActivity implements V
         AppComponent component = (AppComponent) AppGraphHolder.graph();
         // In international builds the search bar stays hidden unless the remote setting enables
         // it.
-        if (AppConfig.IS_I18N && !component.getLiveSettings().getI18nMusicSearchSwitch()) {
+        if (AppConfig2.IS_I18N && !component.getLiveSettings().getI18nMusicSearchSwitch()) {
             mEditLayout.setVisibility(View.GONE);
         }
         mBgLayout = (RelativeLayout) findViewById(R.id.rl_search_bg);

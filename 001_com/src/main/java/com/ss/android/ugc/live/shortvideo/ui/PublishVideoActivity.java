@@ -44,7 +44,7 @@ import com.ss.android.ugc.live.basemodule.util.NavigationBarUtil;
 import com.ss.android.ugc.live.basemodule.util.StatusBarUtil;
 import com.ss.android.ugc.live.basemodule.view.MentionEditText;
 import com.ss.android.ugc.live.basemodule.widget.VHeadView;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.config.SpConstants;
 import com.ss.android.ugc.live.core.event.login.LoginRequestEvent;
 import com.ss.android.ugc.live.core.event.login.LoginSuccessEvent;
@@ -142,7 +142,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
      * This is only the value used when the launching intent is null; initArguments overwrites it
      * from the short video settings whenever an intent is present.
      */
-    private int mMaxDescCount = AppConfig.IS_I18N ? 100 : 50;
+    private int mMaxDescCount = AppConfig2.IS_I18N ? 100 : 50;
     private int mKeyBoadHeight;
     private final int MSG_CHECK_SYNTH_STATUS = 272;
     private String mAppKey;
@@ -194,7 +194,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
         StatusBarUtil.hideStatusBar(this);
         // Under IS_I18N the share helper is created only here. onBackPressed and onDestroy use it
         // under the same flag with no null check, so this block must stay in onCreate.
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mShareMoreView = (ImageView) findViewById(R.id.more);
             mPublishSynShareHelper = new PublishSynShareHelper(this);
             initPublishSyncShare();
@@ -249,7 +249,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17267, new Class[0], Void.TYPE);
             return;
         }
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             if (mPublishSynShareHelper.isSharePopupWindowShowing()) {
                 mPublishSynShareHelper.dismissShareDialog();
             } else {
@@ -306,7 +306,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
         }
         super.onResume();
         // The helper exists only under IS_I18N, so it is checked for null as well as the flag.
-        if (AppConfig.IS_I18N && (mPublishSynShareHelper != null)) {
+        if (AppConfig2.IS_I18N && (mPublishSynShareHelper != null)) {
             mPublishSynShareHelper.setItemViewState();
         }
     }
@@ -439,7 +439,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
         mUserInfoLayout = (LinearLayout) findViewById(R.id.ll_user_info);
         mEditHintLayout = (LinearLayout) findViewById(R.id.ll_edit_hint);
         mBtnAt = (TextView) findViewById(R.id.btn_at);
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             // Under IS_I18N the label is fixed English text rather than a resource.
             mBtnAt.setText("friends");
         }
@@ -955,7 +955,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
         mBlur.setVisibility(View.VISIBLE);
         mChooseCover.setClickable(false);
 
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             if ((mPublishSynShareHelper != null) && mPublishSynShareHelper.isSharePopupWindowShowing()) {
                 mPublishSynShareHelper.dismissShareDialog();
             }
@@ -1259,7 +1259,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
         }
         final Map<String, String> map = new HashMap<>();
         map.put("videotake_type", ShortVideoMobHelper.getTakeType());
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             if (mPublishSynShareHelper.isSharePopupWindowShowing()) {
                 mPublishSynShareHelper.dismissShareDialog();
             } else {
@@ -1306,7 +1306,7 @@ public class PublishVideoActivity extends ShortVideoSSActivity implements View.O
             EventBus.getDefault().unregister(this);
         }
         ShortVideoContext.inst().getmIGuideBubble().hideGuideBubble();
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             if (mPublishSynShareHelper.isSharePopupWindowShowing()) {
                 mPublishSynShareHelper.dismissShareDialog();
             }

@@ -50,7 +50,7 @@ import com.ss.android.ugc.live.basemodule.function.IThinLevel;
 import com.ss.android.ugc.live.basemodule.manager.UmengDottedValueManager;
 import com.ss.android.ugc.live.basemodule.model.MaterialModel;
 import com.ss.android.ugc.live.basemodule.model.MusicModel;
-import com.ss.android.ugc.live.core.config.FlavorConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.depend.broadcast.BroadcastDepend;
 import com.ss.android.ugc.live.core.depend.live.LiveDepend;
 import com.ss.android.ugc.live.core.event.login.LoginRequestEvent;
@@ -639,7 +639,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         mBottomLayout = (RelativeLayout) findViewById(R.id.rl_bottom_view);
         mMusicInfoLayout = (LinearLayout) findViewById(R.id.ll_music_info);
         // The I18N flavor shows these buttons without labels.
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mShowStickers.setText("");
             mShowFilters.setText("");
         }
@@ -1388,7 +1388,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         mMusicAlbumLayout.setOnClickListener(this);
         mTabStartLive = (TextView) findViewById(R.id.tv_start_live);
         mTabStartLive.setOnClickListener(mTabLiveClickListener);
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mTabStartLive.setVisibility(View.GONE);
             arrow2.setVisibility(View.GONE);
         } else {
@@ -1460,7 +1460,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         }
         arrow0.setVisibility(View.INVISIBLE);
         arrow1.setVisibility(View.INVISIBLE);
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             arrow2.setVisibility(View.GONE);
         } else {
             arrow2.setVisibility(View.INVISIBLE);
@@ -1496,7 +1496,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
                     setSelectedColor(mTabStartLive);
                     setUnSelectedColor(mTabOpenGallery);
                     setUnSelectedColor(mTabRecordVideo);
-                    if (FlavorConfig.IS_I18N) {
+                    if (AppConfig2.IS_I18N) {
                         arrow2.setVisibility(View.GONE);
                     } else {
                         arrow2.setVisibility(View.VISIBLE);
@@ -1651,7 +1651,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         }
         mTabOpenGallery.setVisibility(View.VISIBLE);
         mTabOpenGallery.setOnClickListener(this);
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mTabStartLive.setVisibility(View.GONE);
         } else {
             mTabStartLive.setVisibility(View.VISIBLE);
@@ -1683,7 +1683,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         mReverse.setVisibility(View.VISIBLE);
         mMore.setVisibility(View.VISIBLE);
         mTabRecordVideo.setVisibility(View.VISIBLE);
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mTabStartLive.setVisibility(View.GONE);
         } else {
             mTabStartLive.setVisibility(View.VISIBLE);
@@ -1825,7 +1825,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
                         mMusicAlbumLayout.setOnClickListener(VideoRecordActivity.this);
                     }
                     mTabOpenGallery.setVisibility(View.VISIBLE);
-                    if (FlavorConfig.IS_I18N) {
+                    if (AppConfig2.IS_I18N) {
                         mTabStartLive.setVisibility(View.GONE);
                     } else {
                         mTabStartLive.setVisibility(View.VISIBLE);
@@ -1900,7 +1900,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
             // The tabs come back only when no segment has been recorded yet.
             if (mDurings != null && mDurings.size() == RECORD_TYPE_DEFAULT) {
                 mTabOpenGallery.setVisibility(View.VISIBLE);
-                if (FlavorConfig.IS_I18N) {
+                if (AppConfig2.IS_I18N) {
                     mTabStartLive.setVisibility(View.GONE);
                 } else {
                     mTabStartLive.setVisibility(View.VISIBLE);
@@ -2660,7 +2660,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         if (mIsBottomDialogShowing) {
             hideBottomIcons();
         }
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             JSONObject extra = new JSONObject();
             try {
                 extra.put("source", "plus");
@@ -2986,7 +2986,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         mLastTransparentViewVisibility = mTransparentCircleView.getVisibility();
         mTransparentCircleView.setVisibility(View.INVISIBLE);
 
-        if (FlavorConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             mTabStartLive.setVisibility(View.GONE);
         } else {
             mTabStartLive.setVisibility(View.INVISIBLE);
@@ -3008,7 +3008,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
         mNext.setVisibility(mLastmNextVisibility);
         // In music-union mode the tabs stay hidden.
         if (curRecordType != RECORD_TYPE_MUSIC_UNION) {
-            if (FlavorConfig.IS_I18N) {
+            if (AppConfig2.IS_I18N) {
                 mTabStartLive.setVisibility(View.GONE);
             } else {
                 mTabStartLive.setVisibility(View.VISIBLE);
@@ -3114,7 +3114,7 @@ public class VideoRecordActivity extends ShortVideoSSActivity implements View.On
             return;
         }
         // The I18N flavor has no live mode.
-        if (!FlavorConfig.IS_I18N) {
+        if (!AppConfig2.IS_I18N) {
             mIsRecordVideoType = false;
             Logger.e(TAG, "\u5207\u56de\u76f4\u64ad\u9875\u9762");
             // Live always uses camera position 1.

@@ -51,7 +51,7 @@ import com.ss.android.medialib.listener.NativeInitListener;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.basemodule.constants.CommonConstants;
 import com.ss.android.ugc.live.basemodule.util.ExtraUIUtil;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.shortvideo.EaseBounceOutInterpolator;
 import com.ss.android.ugc.live.shortvideo.R;
 import com.ss.android.ugc.live.shortvideo.adapter.LoopViewPagerAdapter;
@@ -1405,7 +1405,7 @@ public class SurfaceLayoutView extends RelativeLayout implements WeakHandler.IHa
     }
 
     private void initPresenter() {
-        mStickerPresenter = AppConfig.IS_I18N ? new EffectStickerPresenter(this) : new StickerPresenter(this);
+        mStickerPresenter = AppConfig2.IS_I18N ? new EffectStickerPresenter(this) : new StickerPresenter(this);
         // Replaces the manager made in initDatas; the dialogs created after this receive this
         // instance.
         mBeautyToolsManager = new BeautyToolsManager(0,

@@ -7,7 +7,7 @@ import com.bytedance.common.utility.Lists;
 import com.ss.android.ad.splash.SplashAd;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.ugc.core.ad.IAdUtilService;
-import com.ss.android.ugc.core.constants.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
@@ -118,7 +118,7 @@ public class SplashAdOpener {
             // Every "__back_url__" is replaced with a URL-encoded snssdk<AID>://open_url_back_flow
             // link carrying show, adId and log_extra. Any exception leaves the url unchanged.
             if (url.contains("__back_url__")) {
-                String backFlowUrl = TextUtils.concat("snssdk", String.valueOf(AppConstants.AID), "://", "open_url_back_flow").toString();
+                String backFlowUrl = TextUtils.concat("snssdk", String.valueOf(AppConfig2.AID), "://", "open_url_back_flow").toString();
                 UrlBuilder builder = new UrlBuilder(backFlowUrl);
                 builder.addParam("show", SSAd.getDeeplinkParamsShowType(adType));
                 builder.addParam("adId", adId);

@@ -32,7 +32,7 @@ import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.common.utility.collection.CollectionUtils;
-import com.bytedance.dataplatform.experiment.Experiments;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.sdk.widgets.KVData;
 import com.bytedance.ies.sdk.widgets.Widget;
 import com.bytedance.ies.uikit.util.IESUIUtils;
@@ -628,7 +628,7 @@ public class BeautyToolWidget extends Widget implements Observer<KVData>, Filter
                 guideTextLayout.setVisibility(View.GONE);
                 guideTextView.setVisibility(View.GONE);
                 //国际版按实验配置恢复上次使用的滤镜
-                    if (I18nFlags.I18N && Experiments.getVigoDefaultFilterExVal(true).intValue() == 1) {
+                    if (I18nFlags.I18N && ExperimentConfigs.getVigoDefaultFilterExVal(true).intValue() == 1) {
                         //获取上次的
                         dataCenter.put("filter_id", Properties.LAST_USED_FILTER_ID.getValue());
                         int index = findFilterIndex(Properties.LAST_USED_FILTER_ID.getValue());

@@ -590,7 +590,7 @@ public class CameraPublishActivity extends ShortVideoSSActivity implements View.
             this.setupDescriptionInput();
             this.registerKeyboardListener(this.keyboardListenLayout);
             StatusBarUtil.hideStatusBar(this);
-            com.bytedance.dataplatform.b.a_2.isEnableRecommendCover(true);
+            com.bytedance.dataplatform.experiments.ExperimentConfigs.isEnableRecommendCover(true);
             EnvUtils.logService().onALogEvent("CameraPublish", "old publish");
         }
     }

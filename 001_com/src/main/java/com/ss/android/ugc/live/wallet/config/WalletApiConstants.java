@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.wallet.config;
 
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 
 public class WalletApiConstants {
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.wallet.settings;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.Graphs;
 import com.ss.android.ugc.core.setting.SettingKey;
 import com.ss.android.ugc.live.wallet.model.WalletProtocolConfig;
@@ -21,10 +21,10 @@ public interface WalletSettings {
 
     SettingKey<Long> MAX_DRAW_MONEY = new SettingKey<>("max_draw_money", 0L);
     /**
-     * Fixed once from AppConstants.IS_I18N at interface initialisation and used as the fallback
+     * Fixed once from AppConfig2.IS_I18N at interface initialisation and used as the fallback
      * for i18n_api_domain.
      */
-    String DEFALUT_DOMAIN = AppConstants.IS_I18N ? "https://api.intl-app.example" : "https://api.app.example";
+    String DEFALUT_DOMAIN = AppConfig2.IS_I18N ? "https://api.intl-app.example" : "https://api.app.example";
     SettingKey<String> I18N_API_DOMAIN = new SettingKey<>("i18n_api_domain", DEFALUT_DOMAIN);
 
     SettingKey<String> PAY_GRADE_URL = new SettingKey<>("pay_grade_url", ""); //等级说明url

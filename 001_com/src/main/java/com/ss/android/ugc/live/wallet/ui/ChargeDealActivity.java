@@ -11,7 +11,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.ies.uikit.base.SSActivity;
 import com.bytedance.ies.uikit.util.RTLUtil;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.live.wallet.ui.diamond.DiamondFragment;
 

@@ -37,7 +37,7 @@ import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.wallet.AuthorizeCallback;
 import com.ss.android.ugc.core.depend.wallet.IWallet;

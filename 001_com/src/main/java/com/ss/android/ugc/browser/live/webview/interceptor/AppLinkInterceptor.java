@@ -2,7 +2,7 @@ package com.ss.android.ugc.browser.live.webview.interceptor;
 
 import android.webkit.WebView;
 
-import com.bytedance.dataplatform.experiment.ClientExperiments;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.ss.android.ugc.browser.live.webview.UrlInterceptor;
 import com.ss.android.ugc.core.utils.ExternalAppOpener;
 
@@ -11,7 +11,7 @@ public class AppLinkInterceptor implements UrlInterceptor {
     public boolean intercept(WebView webView, String url) {
         // The experiment defaults to on. When it is off, or the opener returns false, the WebView
         // keeps loading.
-        if (ClientExperiments.getEnableWebviewAppLink(true)) {
+        if (ExperimentConfigs.getEnableWebviewAppLink(true)) {
             return ExternalAppOpener.tryOpenByAppLink(url);
         }
         return false;

@@ -4,7 +4,7 @@ import android.arch.paging.PagedList
 import android.util.Pair
 import com.ss.android.ugc.core.model.Extra
 import com.ss.android.ugc.core.model.circle.CircleDebate
-import com.ss.android.ugc.core.paging.Listing
+import com.ss.android.ugc.core.paging.PagingListing
 import com.ss.android.ugc.core.paging.builder.LiveDataBuilder
 import com.ss.android.ugc.core.paging.callback.LoadMoreCallback
 import io.reactivex.Observable
@@ -19,7 +19,7 @@ class CircleDebateRepositoryImpl(private val api: CircleDebateApi) : CircleDebat
     @JvmField
     var maxCursor: Long = 0
 
-    override fun queryAllDebates(circleId: Long): Listing<CircleDebate> {
+    override fun queryAllDebates(circleId: Long): PagingListing<CircleDebate> {
         // Kept for createObservable, which the listing calls on each page load.
         this.circleId = circleId
         return LiveDataBuilder<CircleDebate>()

@@ -1,12 +1,12 @@
 package com.ss.android.ugc.live.app.initialization.abtest;
 
-import com.bytedance.dataplatform.c_2;
+import com.bytedance.dataplatform.ClientDataSource;
 import com.ss.android.ugc.core.config.AppConfig2;
 
 /**
  * Five groups: one with every flag 0, one per single flag, and one with all three flags set to 1.
  */
-public class UserLaunchImproveV2ABTest extends c_2<UserLaunchImproveV2Config> {
+public class UserLaunchImproveV2ABTest extends ClientDataSource<UserLaunchImproveV2Config> {
 
     @Override
     public boolean isSticky() {

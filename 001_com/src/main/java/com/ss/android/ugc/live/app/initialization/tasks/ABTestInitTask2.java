@@ -20,7 +20,7 @@ import com.ss.android.common.http.UrlProcessor;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.browser.live.WebViewKeys;
 import com.ss.android.ugc.circle.setting.CircleSettings;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.network.SettingKeys;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
@@ -74,7 +74,7 @@ public class ABTestInitTask2 {
         String abTestApi;
         // The experiment endpoint is chosen by the region flag alone. Both branches hit the same
         // common path.
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             abTestApi = "https://experiments-intl.example/common";
         } else {
             abTestApi = "https://experiments-cn.example/common";

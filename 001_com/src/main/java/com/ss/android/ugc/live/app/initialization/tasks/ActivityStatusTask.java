@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.newmedia.redbadge.RedBadgeHelper;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.config.BuildFlags;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.monitor.ActivityEvent;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.horn.ExecutableTask;
@@ -40,14 +40,14 @@ public class ActivityStatusTask extends BootTask implements ExecutableTask {
                 // Resume and pause feed both the event logger and the red badge helper. Destroy
                 // only matters in i18n builds.
                 if (event.isResume()) {
-                    if (BuildFlags.IS_I18N) {
+                    if (AppConfig2.IS_I18N) {
                         AppLog.activeUser(activity);
                     }
 
                     EventLogger.onResume(activity);
                     RedBadgeHelper.inst(activity).onResume();
                 } else if (event.isDestroy()) {
-                    if (BuildFlags.IS_I18N && activity instanceof MainActivity) {
+                    if (AppConfig2.IS_I18N && activity instanceof MainActivity) {
                         // Quit is logged only when MainActivity is destroyed, not any other
                         // activity.
                         AppLog.onAppQuit();

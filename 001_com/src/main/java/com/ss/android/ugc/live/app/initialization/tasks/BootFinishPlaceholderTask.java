@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.app.initialization.tasks;
 import android.content.Context;
 
 import com.ss.android.ugc.core.ad.ExcitingAdService;
-import com.ss.android.ugc.core.appversion.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;

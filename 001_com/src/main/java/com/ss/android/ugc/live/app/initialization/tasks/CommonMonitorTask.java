@@ -19,7 +19,7 @@ import com.ss.android.common.AppContext;
 import com.ss.android.common.applog.NetUtil;
 import com.ss.android.common.applog.TeaAgent;
 import com.ss.android.ugc.core.analytics.MonitorManager;
-import com.ss.android.ugc.core.appenv.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.device.DeviceIdMonitor;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.websocket.IWSMessageManager;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.app.initialization.tasks;
 
-import com.ss.android.ugc.core.appenv.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;

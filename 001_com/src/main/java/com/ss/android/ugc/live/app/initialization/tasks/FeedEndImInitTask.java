@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.app.initialization.tasks;
 
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.app.initialization.tasks;
 import android.app.Application;
 
 import com.bytedance.dataplatform.launch.LaunchImproveExperiments;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.web.WebHostService;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;

@@ -16,7 +16,7 @@ import com.ss.android.common.AppContext;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.browser.live.gecko.GeckoOfflineConfig;
 import com.ss.android.ugc.core.config.PreferenceItem;
-import com.ss.android.ugc.core.env.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.thread.GlobalThreadPools;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;

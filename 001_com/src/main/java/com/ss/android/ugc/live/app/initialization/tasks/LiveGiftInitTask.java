@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.app.initialization.tasks;
 
 import com.bytedance.android.livesdkproxy.host.LiveSdkHost;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;
@@ -26,7 +26,7 @@ public class LiveGiftInitTask extends BootTask implements Trigger {
 
     @Override
     public void execute() {
-        if (AppConfig.IS_I18N && !AppConfig.IS_VIGO) {
+        if (AppConfig2.IS_I18N && !AppConfig2.IS_VIGO) {
             return;
         }
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.app.initialization.tasks;
 
 import android.app.Activity;
 
-import com.ss.android.ugc.core.appinfo.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.language.LanguageUtil;
 import com.ss.android.ugc.core.utils.ResourceUtils;
@@ -21,7 +21,7 @@ public class LocaleChangeTask extends BootTask implements Trigger {
     public void execute() {
         // Skipped when IS_FG is set. Otherwise the current app locale is pushed to the live
         // service on each activity that passes the filter.
-        if (!AppConfig.IS_FG) {
+        if (!AppConfig2.IS_FG) {
             Locale newLocale = LanguageUtil.getAppLocale(ResourceUtils.getContext());
             GraphProvider.combinationGraph().provideIHSLiveService().onLocaleChanged(newLocale);
         }

@@ -8,7 +8,7 @@ import com.ss.android.dispatcher.UrlDispatcher;
 import com.ss.android.dispatcher.monitor.MonitorListener;
 import com.ss.android.dispatcher.monitor.ApiResult;
 import com.ss.android.ugc.core.analytics.MonitorManager;
-import com.ss.android.ugc.core.appinfo.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.launch.BootService;
 import com.ss.android.ugc.core.depend.monitor.ActivityEvent;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
@@ -59,10 +59,10 @@ public class NetworkInitTask2 extends BootTask implements Trigger {
             ConfigRefresher.setDomainConfigUrl("/api/network/app/");
             // The two checks are exclusive. i18n builds get their own config servers, and other
             // builds set the log host instead.
-            if (AppConfig.IS_I18N) {
-                ConfigRefresher.setConfigServers(AppConfig.I18N_APP_DM_SERVERS);
+            if (AppConfig2.IS_I18N) {
+                ConfigRefresher.setConfigServers(AppConfig2.I18N_APP_DM_SERVERS);
             }
-            if (!AppConfig.IS_I18N) {
+            if (!AppConfig2.IS_I18N) {
                 AppLogSettings.setHostI("log.service.example");
             }
             UrlDispatcher.init(context);
@@ -90,8 +90,8 @@ public class NetworkInitTask2 extends BootTask implements Trigger {
                         }, NoOpErrorConsumer.instance);
             }
         } else {
-            if (AppConfig.IS_I18N) {
-                ConfigRefresher.setConfigServers(AppConfig.I18N_APP_DM_SERVERS);
+            if (AppConfig2.IS_I18N) {
+                ConfigRefresher.setConfigServers(AppConfig2.I18N_APP_DM_SERVERS);
             }
             UrlDispatcher.init(context);
             UrlDispatcher.getInstance().setEnable(false);

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.app.initialization.tasks;
 import android.content.Context;
 
 import com.bytedance.dataplatform.strategy.LaunchStrategyExperiments;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.push.IPush;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.network.service.NetworkService;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ss.android.newmedia.message.MessageDependAdapter;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.push.IPush;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.network.service.NetworkService;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bytedance.dataplatform.strategy.LaunchStrategyExperiments;
 import com.ss.android.newmedia.message.MessageDependAdapter;
 import com.ss.android.pushmanager.thirdparty.PushDependAdapter;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.push.IPush;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;

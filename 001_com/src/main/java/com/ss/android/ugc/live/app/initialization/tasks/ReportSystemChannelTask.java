@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.ies.utility.SharedPrefHelper;
-import com.ss.android.common.AppCommonContext;
+import com.ss.android.common.AppContext;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.channel.PreInstallChannelProvider;
+import com.ss.android.ugc.core.channel.ChannelInfo;
 import com.ss.android.ugc.core.di.AppGraph;
 import com.ss.android.ugc.horn.ExecutableTask;
 import com.ss.android.ugc.horn.annotation.TaskAction;
@@ -31,8 +31,8 @@ import org.json.JSONObject;
 )
 public class ReportSystemChannelTask extends BootTask implements ExecutableTask {
     private final Context context;
-    private final Lazy<AppCommonContext> appCommon;
-    private final Lazy<PreInstallChannelProvider> channelProvider;
+    private final Lazy<AppContext> appCommon;
+    private final Lazy<ChannelInfo> channelProvider;
     private final CompositeDisposable disposables;
 
     @TaskAction
@@ -117,7 +117,7 @@ public class ReportSystemChannelTask extends BootTask implements ExecutableTask 
 
     }
 
-    public ReportSystemChannelTask(Context context, Lazy<AppCommonContext> appCommon, Lazy<PreInstallChannelProvider> channelProvider) {
+    public ReportSystemChannelTask(Context context, Lazy<AppContext> appCommon, Lazy<ChannelInfo> channelProvider) {
         this.context = context;
         this.appCommon = appCommon;
         this.channelProvider = channelProvider;

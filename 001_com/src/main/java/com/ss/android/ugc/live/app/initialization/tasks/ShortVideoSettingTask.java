@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.app.initialization.tasks;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
@@ -24,7 +24,7 @@ public class ShortVideoSettingTask extends BootTask implements Trigger {
     public void execute() {
         // Runs only on international builds. The graph must implement ShortVideoGraph, or the cast
         // throws ClassCastException.
-        if(AppConfig.IS_I18N){
+        if(AppConfig2.IS_I18N){
             ((ShortVideoGraph) GraphProvider.graph()).shortVideoClient().onSettingEnd();
         }
     }

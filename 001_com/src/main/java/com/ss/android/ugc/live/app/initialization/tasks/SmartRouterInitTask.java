@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.app.initialization.tasks;
 import android.app.Application;
 
 import com.bytedance.router.SmartRouter;
-import com.ss.android.ugc.core.constants.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.nav.AdPolicy;
 import com.ss.android.ugc.horn.Trigger;

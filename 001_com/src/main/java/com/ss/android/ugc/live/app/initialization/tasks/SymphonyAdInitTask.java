@@ -11,7 +11,7 @@ import com.bytedance.ad.symphony.setting.SettingProvider;
 import com.ss.android.common.AppContext;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;

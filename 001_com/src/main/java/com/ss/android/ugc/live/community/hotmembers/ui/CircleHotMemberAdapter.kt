@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.paging.adapter.FactoryPagingAdapter
-import com.ss.android.ugc.core.paging.adapter.PlaceholderViewHolder
+import com.ss.android.ugc.core.paging.adapter.PagingAdapter3.PlaceholderViewHolder
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
 import com.ss.android.ugc.live.community.hotmembers.model.HotMemberDescription
 import com.ss.android.ugc.live.community.hotmembers.model.HotMemberItem

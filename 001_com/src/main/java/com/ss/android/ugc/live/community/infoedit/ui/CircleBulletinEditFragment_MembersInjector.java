@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.community.infoedit.ui;
 import android.arch.lifecycle.ViewModelProvider;
 
 import com.ss.android.lightblock.LightBlock;
-import com.ss.android.ugc.core.di.injection.FragmentMembersInjector;
+import com.ss.android.ugc.core.di.injection.InjectableFragmentMembersInjector;
 import com.ss.android.ugc.live.community.model.join.CommunityMediaRepository;
 
 import dagger.MembersInjector;
@@ -36,8 +36,8 @@ public final class CircleBulletinEditFragment_MembersInjector implements Members
   public void injectMembers(CircleBulletinEditFragment instance) {
     // The base fragment members are injected before the repository, so the fragment's own field is
     // always the last one set.
-    FragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    FragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
+    InjectableFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    InjectableFragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
     injectDataCenter(instance, dataCenter.get());
   }
 

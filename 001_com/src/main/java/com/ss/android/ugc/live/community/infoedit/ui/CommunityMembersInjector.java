@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.community.infoedit.ui;
 import android.arch.lifecycle.ViewModelProvider;
 
 import com.ss.android.lightblock.LightBlock;
-import com.ss.android.ugc.core.di.injection.FragmentMembersInjector;
+import com.ss.android.ugc.core.di.injection.InjectableFragmentMembersInjector;
 import com.ss.android.ugc.live.community.model.join.CommunityMediaRepository;
 
 import dagger.MembersInjector;
@@ -26,8 +26,8 @@ public final class CommunityMembersInjector implements MembersInjector<CircleAtt
   @Override
   public void injectMembers(CircleAttributeEditFragment instance) {
     // get() runs on every injection, so an unscoped provider gives each fragment its own instance.
-    FragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    FragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
+    InjectableFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    InjectableFragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
     injectDataCenter(instance, dataCenter.get());
   }
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.community.infoedit.ui;
 import android.arch.lifecycle.ViewModelProvider;
 
 import com.ss.android.lightblock.LightBlock;
-import com.ss.android.ugc.core.di.injection.FragmentMembersInjector;
+import com.ss.android.ugc.core.di.injection.InjectableFragmentMembersInjector;
 import com.ss.android.ugc.live.community.model.join.CommunityMediaRepository;
 
 import dagger.MembersInjector;
@@ -27,8 +27,8 @@ public final class UserMembersInjector implements MembersInjector<MemberNickname
   public void injectMembers(MemberNicknameEditFragment instance) {
     // Every provider is resolved again on each call, so a re-injected fragment gets fresh unscoped
     // instances.
-    FragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-    FragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
+    InjectableFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+    InjectableFragmentMembersInjector.injectBlockInjectors(instance, blockInjectors.get());
     injectDataCenter(instance, dataCenter.get());
   }
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.detail.comment.guide
 
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.model.feed.ICommentable
 import com.ss.android.ugc.core.model.media.Media

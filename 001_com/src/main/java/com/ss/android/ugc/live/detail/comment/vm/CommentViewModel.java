@@ -15,7 +15,7 @@ import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.account.AccountVerifier;
 import com.ss.android.ugc.core.account.VerifyCallback;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
-import com.ss.android.ugc.core.base.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.cache.ItemMatcher;
 import com.ss.android.ugc.core.depend.data.IRecallService;

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-class OriginRevealModel @Inject constructor() : a_2<Long, Unit, Unit, Long>() {
+class OriginRevealModel @Inject constructor() : a_2<Unit, Long, Long, Unit>() {
 
     override fun convertKeyActual(req: Long) {}
 

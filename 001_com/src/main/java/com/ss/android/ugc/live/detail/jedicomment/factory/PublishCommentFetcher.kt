@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class PublishCommentFetcher @Inject constructor(
     private val commentApi: CommentApi
-) : g() {
+) : g<Any?, ItemComment>() {
     override fun requestActual(param: Any?): Observable<ItemComment> {
         // Any other param type, or null, makes this cast throw.
         return publish(param as PublishCommentFetcherParams)

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * return type.
  */
 private object ClearCommentInputEventProperty : PropertyReference1Impl(CommentListState::class, "clearCommentInputEvent", "getClearCommentInputEvent()Lcom/ss/android/ugc/core/jedi/Event;") {
-    override fun get(receiver: Any?): Any = (receiver as CommentListState).clearCommentInputEvent
+    override fun get(receiver: Any?): Any? = (receiver as CommentListState).clearCommentInputEvent
 }

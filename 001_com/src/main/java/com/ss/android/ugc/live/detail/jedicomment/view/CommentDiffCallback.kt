@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.detail.jedicomment.view
 
 import android.support.v7.util.DiffUtil
-import com.ss.android.ugc.live.detail.model.DetailCommentItem
+import com.ss.android.ugc.live.detail.guide.DetailCommentItem
 
 class CommentDiffCallback: DiffUtil.ItemCallback<DetailCommentItem>() {
 

@@ -11,10 +11,10 @@ import kotlin.reflect.KClass
 
 internal class CommentInputWidgetHostViewModel(
     private val widget: Widget,
-    private val viewModelClass: KClass<JediViewModel>,
+    private val viewModelClass: KClass<JediViewModel<*>>,
     private val keyClass: KClass<*>
-) : () -> JediViewModel {
-    override fun invoke(): JediViewModel {
+) : () -> JediViewModel<*> {
+    override fun invoke(): JediViewModel<*> {
         val host = widget.host
         // The key class name, not the view model class, keys every lookup, so each level of the
         // tree is searched under the same key.
@@ -22,7 +22,7 @@ internal class CommentInputWidgetHostViewModel(
         return when (host) {
             is Fragment -> {
                 var temp: Fragment? = host
-                var jvm: JediViewModel? = null
+                var jvm: JediViewModel<*>? = null
 
                 // walk up the fragment tree until a fragment holds the view model
                 while (temp != null) {

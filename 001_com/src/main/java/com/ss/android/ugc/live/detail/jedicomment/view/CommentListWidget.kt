@@ -13,7 +13,7 @@ import com.bytedance.jedi.arch.ViewModelNotCreatedException
 import com.bytedance.jedi.arch.assertionFactory
 import com.bytedance.jedi.ext.adapter.decorator.subscriptionWithMiddleware
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.common.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
 import com.ss.android.ugc.core.depend.user.IUserCenter
 import com.ss.android.ugc.core.di.GraphProvider

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  * Resolves the list's shared view model for a holder from the fragment or activity that hosts it.
  */
 class HostViewModelLambda(
-    val holder: JediViewHolder,
+    val holder: JediViewHolder<*, *>,
     val viewModelClass: KClass<out JediViewModel<*>>,
     val inlinedViewModelClass: KClass<out JediViewModel<*>>
 ) : Function0<JediViewModel<*>> {

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * changes.
  */
 private object InputPanelStatusProperty : PropertyReference1Impl(CommentListState::class, "inputPanelStatus", "getInputPanelStatus()Lcom/ss/android/ugc/core/jedi/Event;") {
-    override fun get(receiver: Any?): Any = (receiver as CommentListState).inputPanelStatus
+    override fun get(receiver: Any?): Any? = (receiver as CommentListState).inputPanelStatus
 }

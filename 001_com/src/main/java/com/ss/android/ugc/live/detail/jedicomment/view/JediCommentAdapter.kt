@@ -9,7 +9,7 @@ import com.bytedance.jedi.ext.adapter.multitype.i
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.live.ad.comment.JediCommentAdViewHolder
 import com.ss.android.ugc.live.ad.detail.jedicomment.JediCommentBannerViewHolder
-import com.ss.android.ugc.live.detail.model.DetailCommentItem
+import com.ss.android.ugc.live.detail.guide.DetailCommentItem
 import com.ss.android.ugc.live.setting.SettingKeys2
 
 class JediCommentAdapter(parent: LifecycleOwner, fetcher: JediListPrefetcher.Fetcher) :

@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.widget.dialog.DialogManager
 import com.ss.android.ugc.core.analytics.ALogWrapper
 import com.ss.android.ugc.core.utils.statusbar.StatusBarUtils2
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
-import com.ss.android.ugc.core.base.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.live.account.bind.BindHelpUtil
 import com.ss.android.ugc.live.ad.detail.jedicomment.CommentAdConvertBottomWidget
 import com.ss.android.ugc.live.detail.comment.CommentMocRecorder

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bytedance.jedi.ext.adapter.JediSimpleViewHolder
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.utils.ResourceUtils
-import com.ss.android.ugc.live.detail.model.DetailCommentItem
+import com.ss.android.ugc.live.detail.guide.DetailCommentItem
 
 class JediCommentTitleViewHolder(view: View) : JediSimpleViewHolder<DetailCommentItem>(view) {
     override fun onBind(item: DetailCommentItem) {

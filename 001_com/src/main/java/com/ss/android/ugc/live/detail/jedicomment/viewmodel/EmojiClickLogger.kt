@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.utils.V3Utils
  * Logs an emoji click; module is "comment" when lastPanel is set, else "input". A null recorder
  * sends null belong and page.
  */
-private object EmojiClickLogger : (CommentListState) -> Unit {
+internal object EmojiClickLogger : (CommentListState) -> Unit {
     override fun invoke(state: CommentListState) {
         V3Utils.newEvent(V3Utils.TYPE.CLICK, state.recorder?.belong, state.recorder?.page)
             .putModule(if (state.lastPanel) "comment" else "input")

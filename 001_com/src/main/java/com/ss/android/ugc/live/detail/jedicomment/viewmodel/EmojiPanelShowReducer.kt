@@ -6,6 +6,6 @@ import com.ss.android.ugc.emoji.keyboard.EmojiPanelHelper
 /**
  * Requests the emoji panel by replacing inputPanelStatus with a new EMOJI_SHOW event.
  */
-private object EmojiPanelShowReducer : (CommentListState) -> CommentListState {
+internal object EmojiPanelShowReducer : (CommentListState) -> CommentListState {
     override fun invoke(state: CommentListState) = state.copy(inputPanelStatus = Event(EmojiPanelHelper.PanelStatus.EMOJI_SHOW))
 }

@@ -33,7 +33,7 @@ private class EnterPageHandler(private val viewModel: JediCommentViewModel) : (C
                     }
                 } else {
                     ALogWrapper.debug("Comment", "list is now visible due to enterPage called")
-                    viewModel.setState { copy(listVisible = true, showCommentPanel = Event(Pair(true, true)), commentListShown = true) }
+                    viewModel.setState { copy(listVisible = true, showDialog = Event(Pair(true, true)), commentListShown = true) }
                     viewModel.startRequest(true, "normal")
                 }
             }
@@ -46,8 +46,8 @@ private class EnterPageHandler(private val viewModel: JediCommentViewModel) : (C
                     viewModel.setState {
                         copy(
                             listVisible = true,
-                            showCommentPanel = Event(Pair(true, true)),
-                            inputPanelStatus = if (showCommentInputKeyboard) Event(EmojiPanelHelper.PanelStatus.IME_SHOW) else inputPanelStatus,
+                            showDialog = Event(Pair(true, true)),
+                            inputPanelStatus = if (showCommentInputKeyBoard) Event(EmojiPanelHelper.PanelStatus.IME_SHOW) else inputPanelStatus,
                             commentListShown = true
                         )
                     }

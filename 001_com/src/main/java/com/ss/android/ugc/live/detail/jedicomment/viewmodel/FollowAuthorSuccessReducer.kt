@@ -5,6 +5,6 @@ import com.ss.android.ugc.core.jedi.Event
 /**
  * Signals follow success with a new Event that carries no data.
  */
-private object FollowAuthorSuccessReducer : (CommentListState) -> CommentListState {
+internal object FollowAuthorSuccessReducer : (CommentListState) -> CommentListState {
     override fun invoke(state: CommentListState) = state.copy(followAuthorSuccess = Event(Unit))
 }

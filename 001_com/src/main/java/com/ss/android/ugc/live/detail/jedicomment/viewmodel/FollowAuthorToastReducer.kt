@@ -6,6 +6,6 @@ import com.ss.android.ugc.core.jedi.Event
 /**
  * Posts the follow toast as a string resource id inside an Event.
  */
-private object FollowAuthorToastReducer : (CommentListState) -> CommentListState {
+internal object FollowAuthorToastReducer : (CommentListState) -> CommentListState {
     override fun invoke(state: CommentListState) = state.copy(followAuthorToast = Event(R.string.jpt))
 }

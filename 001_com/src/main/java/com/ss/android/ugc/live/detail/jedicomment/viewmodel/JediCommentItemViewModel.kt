@@ -252,17 +252,17 @@ class JediCommentItemViewModel @Inject constructor(val repo: CommentRepository,
         }
     }
 
-    fun uploadDuration(media: ICommentable, recorder: CommentMocRecorder) {
+    fun uploadDuration(media: ICommentable?, recorder: CommentMocRecorder?) {
         reportReplyShowTime(media, recorder)
     }
 
-    fun mocClickPic(media: ICommentable, recorder: CommentMocRecorder) {
+    fun mocClickPic(media: ICommentable?, recorder: CommentMocRecorder?) {
         withState {
             commentActionMocService.mocCommentPicClickInItem(it.detailCommentItem, media, recorder)
         }
     }
 
-    fun reportReplyShowTime(media: ICommentable, recorder: CommentMocRecorder) {
+    fun reportReplyShowTime(media: ICommentable?, recorder: CommentMocRecorder?) {
         withState {
             if (it.detailCommentItem != null && it.detailCommentItem.itemComment != null) {
                 val detailCommentItem = it.detailCommentItem
@@ -281,7 +281,7 @@ class JediCommentItemViewModel @Inject constructor(val repo: CommentRepository,
 
     }
 
-    fun mocAdCommentLike(isLike: Boolean, item: FeedItem) {
+    fun mocAdCommentLike(isLike: Boolean, item: FeedItem?) {
         val ad = AdHelper.fromFeed(item)
         // Only native ads that come from the feed item are reported.
         if (ad != null && AdHelper.isNativeAd(item)) {
@@ -294,7 +294,7 @@ class JediCommentItemViewModel @Inject constructor(val repo: CommentRepository,
         }
     }
 
-    fun mockLikeInGuestMode(data: ICommentable, recorder: CommentMocRecorder, feedItem: FeedItem) {
+    fun mockLikeInGuestMode(data: ICommentable?, recorder: CommentMocRecorder?, feedItem: FeedItem?) {
         withState {
             // True means this action is a like, since the user has not liked yet. A null likeData
             // counts as a cancel.
@@ -306,7 +306,7 @@ class JediCommentItemViewModel @Inject constructor(val repo: CommentRepository,
 
     }
 
-    fun mockLike(fromLogin: Boolean, data: ICommentable, recorder: CommentMocRecorder, feedItem: FeedItem) {
+    fun mockLike(fromLogin: Boolean, data: ICommentable?, recorder: CommentMocRecorder?, feedItem: FeedItem?) {
         ALogWrapper.debug("JediComment", "moclike_invoke")
         withState {
             ALogWrapper.debug("JediComment", "moclike_withstate_invoke")

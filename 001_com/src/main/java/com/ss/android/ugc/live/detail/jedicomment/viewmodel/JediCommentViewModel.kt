@@ -8,7 +8,7 @@ import com.bytedance.jedi.arch.ext.list.ListMiddleware
 import com.bytedance.jedi.arch.ext.list.Payload
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.analytics.ALogWrapper
-import com.ss.android.ugc.core.common.AppConstants
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
 import com.ss.android.ugc.core.depend.follow.refactor.FollowState
 import com.ss.android.ugc.core.depend.follow.refactor.IFollowServiceCreateFactory
@@ -870,7 +870,7 @@ class JediCommentViewModel @Inject constructor(
      * with the local id setting on and for local drafts, and the media id is used otherwise.
      */
     fun getId(isLocal: Boolean): Long {
-        return if (AppConstants.IS_I18N && SettingKeys.ENABLE_VIGO_SDK_LOCAL_ID.getValue() && isLocal) mMediaId + mSubMediaId else mMediaId
+        return if (AppConfig2.IS_I18N && SettingKeys.ENABLE_VIGO_SDK_LOCAL_ID.getValue() && isLocal) mMediaId + mSubMediaId else mMediaId
     }
 
     /**
@@ -878,7 +878,7 @@ class JediCommentViewModel @Inject constructor(
      * state change.
      */
     fun setCommentSendEnable(enable: Boolean) {
-        if (AppConstants.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             if (commentSendEnabled == enable) {
                 return
             }

@@ -17,7 +17,7 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.commerce.ICommerceService;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
-import com.ss.android.ugc.core.base.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.core.depend.user.IUserCenter;

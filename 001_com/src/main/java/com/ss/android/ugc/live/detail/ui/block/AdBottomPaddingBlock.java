@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.uikit.util.RTLUtil;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.lightblock.InflatableBlock;
 import com.ss.android.ugc.core.model.ad.IAdModel;

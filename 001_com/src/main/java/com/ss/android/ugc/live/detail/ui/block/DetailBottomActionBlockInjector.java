@@ -9,7 +9,7 @@ import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.nav.AdPolicy;
 import com.ss.android.ugc.core.player.ListenableMediaPlayer;
 import com.ss.android.ugc.core.praise.BegPraiseDialogManager;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.bytedance.common.utility.UIUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.BlockType;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.media.Media;
@@ -233,7 +233,7 @@ public class DetailBottomMusicInfoBlock extends ReusableViewBlock {
                                     // In the I18N build the text is the name plus the
                                     // original-title template filled with "@author". With an empty
                                     // name, or outside I18N, the lva hint is shown.
-                                    if (AppConstants.IS_I18N) {
+                                    if (AppConfig2.IS_I18N) {
                                         if (!TextUtils.isEmpty(music.getMusicName()))
                                             musicTextView.setText(music.getMusicName() + " " + TimeFormatUtils.format(music.getOriginalTitelTpl(), "@" + music.getAuthorName()));
                                         else {
@@ -247,7 +247,7 @@ public class DetailBottomMusicInfoBlock extends ReusableViewBlock {
                                         musicTextView.setText(hint);
                                     }
                                 } else {
-                                    if (AppConstants.IS_I18N) {
+                                    if (AppConfig2.IS_I18N) {
                                         mMusicInfoTv.startMarquee();
                                         if (!TextUtils.isEmpty(music.getMusicName()))
                                             mMusicInfoTv.setText(music.getMusicName() + " " + TimeFormatUtils.format(music.getOriginalTitelTpl(), "@" + music.getAuthorName()));

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.config.PreferenceItem;
 import com.ss.android.ugc.core.lightblock.BlockType;
 import com.ss.android.ugc.core.model.media.Media;

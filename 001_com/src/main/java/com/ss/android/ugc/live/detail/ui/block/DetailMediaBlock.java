@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.ies.api.exceptions.server.ApiServerException;
 import com.ss.android.agilelogger.ALog;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.lightblock.BlockType;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.detail.ui.block;
 
-import static com.ss.android.ugc.core.config.AppConstants.IS_I18N;
+import static com.ss.android.ugc.core.config.AppConfig2.IS_I18N;
 
 import android.os.Bundle;
 import android.view.MotionEvent;

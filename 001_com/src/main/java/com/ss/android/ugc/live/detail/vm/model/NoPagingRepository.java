@@ -4,7 +4,7 @@ import com.ss.android.ugc.core.cache.Cache;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.live.feed.data.FeedDataManager;
 import com.ss.android.ugc.live.feed.model.FeedDataSource;
 import com.ss.android.ugc.live.feed.model.FeedQueryResult;
@@ -25,7 +25,7 @@ public class NoPagingRepository extends BaseFeedRepository {
     }
 
     @Override
-    public FeedQueryResult<Listing<FeedItem>, FeedDataSource> query() {
+    public FeedQueryResult<PagingListing<FeedItem>, FeedDataSource> query() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.t.AdRoomHolder;
-import com.ss.android.ugc.core.common.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.live.HSLiveMode;
 import com.ss.android.ugc.core.depend.live.IHSLiveService;

@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.bytedance.common.utility.Lists;
 import com.ss.android.ugc.core.cache.ExtraCache;
 import com.ss.android.ugc.core.cache.FeedItemCache;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.minor.MinorStatusManager;
 import com.ss.android.ugc.core.model.Extra;
@@ -466,7 +466,7 @@ public class DetailStreamFeedRepository extends BaseFeedRepository {
                 }
                 Extra extra = listListPair.second;
                 float normalCoverScale = 0;
-                if (!AppConfig.IS_I18N && extra != null
+                if (!AppConfig2.IS_I18N && extra != null
                         && extra.getNormalCellHeight() > 0 && extra.getNormalCellWidth() > 0) {
                     normalCoverScale = (extra.getNormalCellHeight()) * 1.0F
                             / extra.getNormalCellWidth();

@@ -4,14 +4,14 @@ import android.arch.lifecycle.Observer
 import android.arch.paging.PagedList
 
 import com.ss.android.ugc.core.model.feed.FeedItem
-import com.ss.android.ugc.core.paging.Listing
+import com.ss.android.ugc.core.paging.PagingListing
 import com.ss.android.ugc.live.follow.recommend.model.bean.FollowUserItem
 import com.ss.android.ugc.live.tools.utils.NoOpPagedListCallback
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class FollowUserDataSource(val mediaId: Long, val listing: Listing<FeedItem>) {
+class FollowUserDataSource(val mediaId: Long, val listing: PagingListing<FeedItem>) {
     companion object {
         var TAG = "UserDataSource"
     }

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.follow.gossip.settings;
 
-import com.bytedance.dataplatform.DataPlatformConfig;
+import com.bytedance.dataplatform.ClientDataSource;
 
 /**
- * Declares nothing of its own and relies entirely on DataPlatformConfig.
+ * Declares nothing of its own and relies entirely on ClientDataSource.
  */
-public class PushRecheckDialogConfig extends DataPlatformConfig {
+public class PushRecheckDialogConfig extends ClientDataSource {
 }

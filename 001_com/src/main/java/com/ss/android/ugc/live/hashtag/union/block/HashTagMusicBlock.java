@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.InjectableBlock2;
 import com.ss.android.ugc.core.model.media.DuetInfo;
 import com.ss.android.ugc.core.model.media.Media;
@@ -176,7 +176,7 @@ public class HashTagMusicBlock extends InjectableBlock2 {
                 // titles[0] is the text before the first %s, and its length is where the author
                 // span starts.
                 String[] titles = music.getOriginalTitelTpl().split("%s");
-                if (AppConfig.IS_I18N && !TextUtils.isEmpty(musicModel.getName())) {
+                if (AppConfig2.IS_I18N && !TextUtils.isEmpty(musicModel.getName())) {
                     newEditName.setVisibility(View.VISIBLE);
                     newEditName.setText(musicModel.getName());
                 } else {

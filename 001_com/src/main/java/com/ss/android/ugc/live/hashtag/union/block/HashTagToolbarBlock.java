@@ -31,7 +31,7 @@ import com.bytedance.ies.uikit.util.RTLUtil;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.core.depend.share.Share;
@@ -314,7 +314,7 @@ public class HashTagToolbarBlock extends InjectableBlock2 {
                     subscribeScroll();
                     // Duet sharing is offered only outside I18N builds. Both collect buttons are
                     // hidden on duet pages.
-                    if (!AppConstants.IS_I18N) {
+                    if (!AppConfig2.IS_I18N) {
                         shareView.setVisibility(View.VISIBLE);
                         shareView.setOnClickListener(v -> onDuetShareClick(duetInfo, v));
                     }
@@ -385,7 +385,7 @@ public class HashTagToolbarBlock extends InjectableBlock2 {
             });
             // These builds pin the button to the parent's trailing edge and inset it 48dp, on the
             // left for RTL and on the right otherwise.
-            if (AppConstants.IS_FG || AppConstants.IS_I18N) {
+            if (AppConfig2.IS_FG || AppConfig2.IS_I18N) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)btnCollectTag.getLayoutParams();
                 params.addRule(11);//添加平齐父布局的右边
                 params.addRule(21);
@@ -703,7 +703,7 @@ public class HashTagToolbarBlock extends InjectableBlock2 {
 
                 })
                 .addAction(ShareAction.COPY_LINK, () -> {
-                    copyLinkViewModel.queryLinkCommand(AppConstants.IS_I18N ? ResourceUtils.getString(R.string.kho, appName, music.getMusicName(), "%s") : ResourceUtils.getString(R.string.khn, music.getMusicName(), "%s"), new ShareableMusic(music));
+                    copyLinkViewModel.queryLinkCommand(AppConfig2.IS_I18N ? ResourceUtils.getString(R.string.kho, appName, music.getMusicName(), "%s") : ResourceUtils.getString(R.string.khn, music.getMusicName(), "%s"), new ShareableMusic(music));
                     trackMusicShare(music, ShareAction.COPY_LINK);
                 }).show();
         }
@@ -750,7 +750,7 @@ public class HashTagToolbarBlock extends InjectableBlock2 {
                 });
             // The IM share panel is built when the dialog shows, and only in I18N builds, where
             // the dialog title is replaced too.
-            if (AppConstants.IS_I18N) {
+            if (AppConfig2.IS_I18N) {
                 dialog.setShowListener((dialogInterface) -> setupImShare(dialog));
                 dialog.setTitle(ResourceUtils.getString(R.string.jin));
             }

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.main.godetail.abtest
 
-import com.bytedance.dataplatform.k
-import com.ss.android.ugc.core.app.AppConfig2
+import com.bytedance.dataplatform.IntegerClientDataSource
+import com.ss.android.ugc.core.config.AppConfig2
 
-class NonI18nGroupTestB : k() {
+class NonI18nGroupTestB : IntegerClientDataSource() {
     fun getGroup0(): Int? {
         return 0
     }

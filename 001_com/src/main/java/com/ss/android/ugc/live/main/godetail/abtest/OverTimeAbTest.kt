@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.main.godetail.abtest
 
-import com.bytedance.dataplatform.k
+import com.bytedance.dataplatform.IntegerClientDataSource
 import java.text.SimpleDateFormat
 
-abstract class OverTimeAbTest() : k() {
+abstract class OverTimeAbTest() : IntegerClientDataSource() {
     override fun isEnable(): Boolean {
         return !isExpired()
     }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.godetail.abtest
 
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 
 class OverTimeGroupTest : OverTimeAbTest() {
     fun getGroup0(): Int? {

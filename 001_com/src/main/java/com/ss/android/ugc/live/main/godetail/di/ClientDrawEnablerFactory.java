@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.godetail.di;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.feed.FeedDependency;
 import com.ss.android.ugc.live.main.godetail.draw.DetailEnabler;
 
@@ -18,11 +18,11 @@ public final class ClientDrawEnablerFactory implements Factory<DetailEnabler> {
 
     private final Provider<FeedDependency> feedDependencyProvider;
 
-    private final Provider<AppConfig> configProvider;
+    private final Provider<AppConfig2> configProvider;
 
     public ClientDrawEnablerFactory(GoDetailModule module,
                                     Provider<FeedDependency> feedDependencyProvider,
-                                    Provider<AppConfig> configProvider) {
+                                    Provider<AppConfig2> configProvider) {
         this.module = module;
         this.feedDependencyProvider = feedDependencyProvider;
         this.configProvider = configProvider;
@@ -37,7 +37,7 @@ public final class ClientDrawEnablerFactory implements Factory<DetailEnabler> {
     }
 
     public static ClientDrawEnablerFactory create(GoDetailModule module,
-                                                  Provider<FeedDependency> feedDependencyProvider, Provider<AppConfig> configProvider) {
+                                                  Provider<FeedDependency> feedDependencyProvider, Provider<AppConfig2> configProvider) {
         return new ClientDrawEnablerFactory(module, feedDependencyProvider, configProvider);
     }
 
@@ -46,7 +46,7 @@ public final class ClientDrawEnablerFactory implements Factory<DetailEnabler> {
      * enabler set.
      */
     public static DetailEnabler provideClientEnableDraw(GoDetailModule instance,
-                                                        FeedDependency feedDependency, AppConfig config) {
+                                                        FeedDependency feedDependency, AppConfig2 config) {
         return Preconditions.checkNotNull(instance.provideClientEnableDraw(feedDependency, config),
             "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.godetail.di;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.feed.FeedDependency;
 import com.ss.android.ugc.core.di.scope.PerApplication;
 import com.ss.android.ugc.live.feed.diffstream.model.cache.DiffStreamCache;
@@ -23,7 +23,7 @@ public class GoDetailModule {
     @PerApplication
     @Provides
     @IntoSet
-    DetailEnabler provideServerEnableDraw(AppConfig config) {
+    DetailEnabler provideServerEnableDraw(AppConfig2 config) {
         return new AutoGoDetailEnabler(config);
     }
 
@@ -36,7 +36,7 @@ public class GoDetailModule {
     @PerApplication
     @Provides
     @IntoSet
-    DetailEnabler provideClientEnableDraw(FeedDependency feedDependency,AppConfig config) {
+    DetailEnabler provideClientEnableDraw(FeedDependency feedDependency,AppConfig2 config) {
         return new GoDrawExperiment(feedDependency,config);
     }
 

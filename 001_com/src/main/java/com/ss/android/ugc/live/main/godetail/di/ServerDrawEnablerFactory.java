@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.godetail.di;
 
-import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.main.godetail.draw.DetailEnabler;
 
 import dagger.internal.Factory;
@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the server-side DetailEnabler from AppConfig through GoDetailModule. Each get() makes a
+ * Builds the server-side DetailEnabler from AppConfig2 through GoDetailModule. Each get() makes a
  * new instance.
  */
 public final class ServerDrawEnablerFactory implements Factory<DetailEnabler> {
     private final GoDetailModule module;
 
-    private final Provider<AppConfig> configProvider;
+    private final Provider<AppConfig2> configProvider;
 
     public ServerDrawEnablerFactory(GoDetailModule module,
-                                    Provider<AppConfig> configProvider) {
+                                    Provider<AppConfig2> configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
@@ -29,7 +29,7 @@ public final class ServerDrawEnablerFactory implements Factory<DetailEnabler> {
     }
 
     public static ServerDrawEnablerFactory create(GoDetailModule module,
-                                                  Provider<AppConfig> configProvider) {
+                                                  Provider<AppConfig2> configProvider) {
         return new ServerDrawEnablerFactory(module, configProvider);
     }
 
@@ -38,7 +38,7 @@ public final class ServerDrawEnablerFactory implements Factory<DetailEnabler> {
      * enabler set.
      */
     public static DetailEnabler provideServerEnableDraw(GoDetailModule instance,
-                                                        AppConfig config) {
+                                                        AppConfig2 config) {
         return Preconditions.checkNotNull(instance.provideServerEnableDraw(config),
             "Cannot return null from a non-@Nullable @Provides method");
     }

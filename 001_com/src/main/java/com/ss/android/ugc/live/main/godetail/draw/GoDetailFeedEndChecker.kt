@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.main.godetail.draw
 
-import com.ss.android.ugc.core.app.AppConfig2
-import com.ss.android.ugc.core.app.AppVersionProvider
+import com.ss.android.ugc.core.config.AppConfig2
+import com.ss.android.ugc.core.config.AppVersionProvider
 
 class GoDetailFeedEndChecker (val hostApp: AppVersionProvider) : GoDetailFeedEndGate {
 

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.main.godetail.draw
 
 import com.bytedance.dataplatform.ExperimentManager
-import com.bytedance.dataplatform.experiments.a_2
+import com.bytedance.dataplatform.experiments.ExperimentConfigs
 import com.ss.android.ugc.core.a.UserExperiment
-import com.ss.android.ugc.core.app.AppVersionProvider
+import com.ss.android.ugc.core.config.AppVersionProvider
 import com.ss.android.ugc.core.utils.TimeFormatUtils2
 import com.ss.android.ugc.live.tools.utils.ChannelUtils
 
@@ -39,7 +39,7 @@ class GoDrawExperiment (val hostApp: AppVersionProvider, val tabAB: UserExperime
             // Only new users outside the excluded channels and outside the tab experiments
             // qualify. A null config value counts as off.
             if (hostApp.isNewUser() && !isInExcludedChannel && !isOldUserExperimentMatch) {
-                val value = a_2.goDrawOnLaunch(true)
+                val value = ExperimentConfigs.goDrawOnLaunch(true)
                 return value != null && value == 1
             }
 

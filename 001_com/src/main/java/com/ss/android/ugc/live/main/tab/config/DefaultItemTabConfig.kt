@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.main.tab.config
 
 import com.ss.android.ugc.boom.R
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.utils.DisplayUtils
 import com.ss.android.ugc.live.main.tab.model.TabItem
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.main.tab.config
 import com.bytedance.dataplatform.ExperimentManager
 import com.bytedance.dataplatform.experiments.ExperimentConfigs
 import com.ss.android.common.applog.NetUtil
-import com.ss.android.ugc.core.app.AppVersionProvider
+import com.ss.android.ugc.core.config.AppVersionProvider
 import com.ss.android.ugc.core.config.PreferenceItem
 import com.ss.android.ugc.core.a.UserExperiment
 import com.ss.android.ugc.core.utils.TimeFormatUtils2

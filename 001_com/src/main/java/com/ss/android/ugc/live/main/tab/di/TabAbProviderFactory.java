@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.tab.di;
 
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.a.UserExperiment;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.main.tab.di;
 
 import android.content.Context;
 
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.qualifier.Local;
 import com.ss.android.ugc.core.di.qualifier.Remote;

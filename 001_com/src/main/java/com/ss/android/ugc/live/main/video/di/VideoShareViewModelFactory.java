@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.main.video.di;
 
 import android.arch.lifecycle.ViewModel;
 
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.player.IPreloadService;
 
 import dagger.internal.Factory;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.lightblock.LightBlock;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
@@ -334,7 +334,7 @@ public class MinorCommentMoreFragment extends BaseDialogFragment implements Inje
         commentViewModel.getPublishFail().observeForever(e -> ApiErrorHelper.handleException(getActivity(), e));
         commentViewModel.getReplayItem().observeForever(e -> {
             IESUIUtils.displayToast(getActivity(), R.string.kbl);
-            if (!BindHelpUtil.checkBindHelpShow(getActivity(), "video_comment") && !AppConfig.IS_I18N)
+            if (!BindHelpUtil.checkBindHelpShow(getActivity(), "video_comment") && !AppConfig2.IS_I18N)
                 GraphProvider.binding(CombinationGraph.class).provideIHostApp().checkAndShowCommentGuide(getActivity(), "comment");
 
             // The new reply goes in at list position 2, wrapped as item type 5. The scroll to the

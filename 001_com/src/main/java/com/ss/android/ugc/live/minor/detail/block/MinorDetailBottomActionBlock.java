@@ -23,7 +23,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.bytedance.ies.utility.SharedPrefHelper;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.EventLogger;
-import com.ss.android.ugc.core.appinfo.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.commerce.ICommerceService;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.im.IM;

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.minor.detail.block;
 
 import com.ss.android.ugc.core.commerce.ICommerceService;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.im.IM;
 import com.ss.android.ugc.core.depend.live.config.IHSHostConfig;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.live.config.IHSHostConfig;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.lightblock.InjectableBlock2;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.at.MentionMovementMethod;
 import com.ss.android.ugc.core.at.MentionTextView;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.lightblock.InjectableBlock2;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;

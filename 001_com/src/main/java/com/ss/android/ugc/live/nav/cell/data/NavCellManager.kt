@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.nav.cell.data
 
-import com.ss.android.ugc.core.config.Property
+import com.ss.android.ugc.core.config.PreferenceItem
 import com.ss.android.ugc.core.depend.user.IUserCenter
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.minor.MinorStatusManager
@@ -126,11 +126,11 @@ class NavCellManager(val repository: CellItemSource,
     }
 
     // last clicked version of a cell, stored per user
-    private fun getVersionProperty(cell: NavCell): Property<Long> {
+    private fun getVersionProperty(cell: NavCell): PreferenceItem<Long> {
         // Key is "userId-cellId", e.g. user 42 and cell "myWallet" give "42-myWallet"; unread keys
         // default to 0, so any cell with a positive version counts as unseen.
         val itemID = userCenter.currentUserId().toString() + "-" + cell.id
-        return Property("hotsoon_nav_sp", itemID, 0L)
+        return PreferenceItem("hotsoon_nav_sp", itemID, 0L)
     }
 
     @Synchronized

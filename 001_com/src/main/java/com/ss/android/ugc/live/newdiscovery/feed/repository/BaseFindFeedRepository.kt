@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.paging.PagingListing
 import com.ss.android.ugc.core.paging.cache.LiveDataWithCacheBuilder
 import com.ss.android.ugc.core.paging.source.ObservableLoader
-import com.ss.android.ugc.core.paging.datasource.RxCacheDataSource
+import com.ss.android.ugc.core.paging.source.RxCacheDataSource
 import com.ss.android.ugc.live.feed.data.FeedDataManager
 import com.ss.android.ugc.live.feed.model.FeedDataSource
 import com.ss.android.ugc.live.feed.model.FeedQueryResult

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import com.bytedance.android.live.core.utils.ContextUtil
-import com.bytedance.dataplatform.experiments.Experiments
+import com.bytedance.dataplatform.experiments.ExperimentConfigs
 import com.bytedance.ies.uikit.util.IESUIUtils
 import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.boom.R
@@ -84,7 +84,7 @@ open class FlameNoticeViewHolder2 constructor(val view: View) : NotificationView
     fun bindCover(media: Media) {
         // The cover is shown only when the experiment is on, with true as its default. Type 4 uses
         // the video cover and type 5 uses the first picture.
-        val isFlameViewShow: Boolean = Experiments.isFlameViewShow(true)
+        val isFlameViewShow: Boolean = ExperimentConfigs.isFlameViewShow(true)
         if (isFlameViewShow) {
             view.findViewById<HSImageView>(R.id.el2).visibility = View.VISIBLE
             when (media.mediaType) {

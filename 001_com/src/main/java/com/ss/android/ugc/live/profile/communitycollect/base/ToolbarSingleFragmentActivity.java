@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.di.activity.InjectableActivity;
+import com.ss.android.ugc.core.di.injection.InjectableActivity;
 
 /**
  * Base activity that hosts a single fragment under a toolbar. Subclasses supply the fragment

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.player.IPreloadService;
 import com.ss.android.ugc.core.setting.QualitySettingKeys;
@@ -65,7 +65,7 @@ public class LikeVideoAdapter extends FeedAdapter3 {
     @Override
     protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         // A header holder exists only in I18N builds. Other builds return null.
-        if (AppConstants.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
         return new PrivateFeedHeaderViewHolder(InflaterProvider.create(parent.getContext()).inflate(R.layout.hv5, parent, false));
         } else {
             return null;
@@ -76,7 +76,7 @@ public class LikeVideoAdapter extends FeedAdapter3 {
     protected RecyclerView.ViewHolder createPlaceholderViewHolder(
             ViewGroup parent, final int viewType) {
         // Outside I18N, the placeholder slot shows the private-feed header layout instead.
-        if (AppConstants.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             return super.createPlaceholderViewHolder(parent, viewType);
         } else {
             return new PrivateFeedHeaderViewHolder(InflaterProvider.create(parent.getContext()).inflate(R.layout.hv5, parent, false));
@@ -87,7 +87,7 @@ public class LikeVideoAdapter extends FeedAdapter3 {
     protected void onBindFooterViewHolder2(RecyclerView.ViewHolder holder, int position) {
         super.onBindFooterViewHolder2(holder, position);
         // A show event is submitted on every bind of this footer, not once per screen.
-        if (!AppConstants.IS_I18N && holder instanceof PrivateFeedHeaderViewHolder) {
+        if (!AppConfig2.IS_I18N && holder instanceof PrivateFeedHeaderViewHolder) {
             V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_like_list").submit("unable_view_toast_show");
             ((PrivateFeedHeaderViewHolder) holder).bind(R.string.ctm);
         }

@@ -13,7 +13,7 @@ import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.paging.adapter.FactoryPagingAdapter;
-import com.ss.android.ugc.core.paging.adapter.PlaceholderViewHolder;
+import com.ss.android.ugc.core.paging.adapter.PagingAdapter3.PlaceholderViewHolder;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory;

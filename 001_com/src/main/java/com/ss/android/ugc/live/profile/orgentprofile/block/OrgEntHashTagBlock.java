@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.user.OrgEntHashTag;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.widget.SimpleAdapter;
-import com.ss.android.ugc.core.widget.simple.ItemViewHolder;
+import com.ss.android.ugc.core.widget.simple.SimpleViewHolder;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
 import com.ss.android.ugc.live.tools.utils.ClickUtils2;
 
@@ -61,7 +61,7 @@ public class OrgEntHashTagBlock extends LightBlock {
                                 }
 
                                 @Override
-                                public void convert(ItemViewHolder holder, OrgEntHashTag item, int position) {
+                                public void convert(SimpleViewHolder holder, OrgEntHashTag item, int position) {
 
                                     // Null items and blank titles skip setText, so the row keeps
                                     // whatever text its view already shows.
@@ -72,7 +72,7 @@ public class OrgEntHashTagBlock extends LightBlock {
                                 }
 
                                 @Override
-                                public void onItemClick(ItemViewHolder holder, OrgEntHashTag data, int position) {
+                                public void onItemClick(SimpleViewHolder holder, OrgEntHashTag data, int position) {
                                     // Taps within 1000 ms, keyed on this id, are ignored so the
                                     // page opens only once.
                                     if (ClickUtils2.isDoubleClick(R.id.f47, 1000L)) {

@@ -17,7 +17,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.config.AppBuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.CombinationGraphHolder;
 import com.ss.android.ugc.core.lightblock.ViewLightBlock;
@@ -359,7 +359,7 @@ public class OrgEntRotateHeadBlock extends ViewLightBlock {
         if (isSelf) {
             SmartRouter.buildRoute(getActivity(), "//walketAndDiamond").open();
         } else {
-            if (AppBuildConfig.IS_I18N) {
+            if (AppConfig2.IS_I18N) {
                 String url = LiveSettingKeys.FLAME_INTRO_URL.getValue();
                 if (!TextUtils.isEmpty(url)) {
                     SchemeRouter.openScheme(getActivity(), url, null);

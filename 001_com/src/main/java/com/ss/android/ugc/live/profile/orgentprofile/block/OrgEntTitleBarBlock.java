@@ -19,7 +19,7 @@ import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.common.exception.MediaTipsHelper;
-import com.ss.android.ugc.core.common.AppBuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.block.BlockService;
 import com.ss.android.ugc.core.depend.im.IM;
@@ -294,7 +294,7 @@ public class OrgEntTitleBarBlock extends LightBlock {
                                 ReportActivity.reportUser(mContext, user.getId(), arguments);
                             }
                         });
-                        if (!AppBuildConfig.IS_I18N && !isPrivate) {
+                        if (!AppConfig2.IS_I18N && !isPrivate) {
                            shareBuilder.addAction(0, ShareAction.CHAT, () -> {
                                 if (!userCenter.isLogin()) {
                                     Bundle arguments = new Bundle();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.ss.android.ugc.core.model.Extra;
-import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.callback.LoadMoreCallback;
 import com.ss.android.ugc.live.profile.newprofile.model.NewProfileUserResponse;
@@ -41,7 +41,7 @@ public class OrgEntMemberRepository2 implements OrgEntMemberRepository {
     }
 
     @Override
-    public Listing<OrgEntMemberListResponse> getMemberList(long userId, String encryptedId) {
+    public PagingListing<OrgEntMemberListResponse> getMemberList(long userId, String encryptedId) {
         // Each call overwrites these fields, and every data source from this repository reads them
         // when it builds a request. A data source from an earlier call will then page the ids of
         // the latest call.

@@ -31,7 +31,7 @@ import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.api.ApiErrorHandler;
-import com.ss.android.ugc.live.core.config.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.depend.follow.FollowService;
 import com.ss.android.ugc.live.core.depend.follow.RobotVerifyCallback;
 import com.ss.android.ugc.live.core.depend.verify.RobotVerifyHelper;
@@ -196,7 +196,7 @@ public class UserProfileFollowBlock extends Block implements FollowService.Depen
     private void updateFollowVisibility() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15186, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15186, new Class[0], Void.TYPE);
-        } else if (AppConstants.IS_I18N) {
+        } else if (AppConfig2.IS_I18N) {
             mUnFollowButton.setVisibility(View.VISIBLE);
             mFollowChat.setVisibility(View.GONE);
             mFollowState.setVisibility(View.GONE);

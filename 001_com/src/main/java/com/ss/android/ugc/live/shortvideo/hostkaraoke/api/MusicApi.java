@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.shortvideo.hostkaraoke.api;
 
 import com.bytedance.ies.api.ApiExecutor;
 import com.ss.android.common.util.UrlBuilder;
-import com.ss.android.ugc.core.constants.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.IESMuicList;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.bytedance.router.SmartRouter;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.ActionLogger;
-import com.ss.android.ugc.core.constants.AppConfig2;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.injection.InjectableFragment;
 import com.ss.android.ugc.core.layoutmanager.SSLinearLayoutManager;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.ugc.core.constants.ApiConstants;
-import com.ss.android.ugc.core.constants.AppConfig2;
+import com.ss.android.ugc.core.config.ApiConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.mobile.IMobileManager;
 import com.ss.android.ugc.core.depend.privacy.IUserPrivacyRepository;
 import com.ss.android.ugc.core.depend.user.ITTAccountUserCenter;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.shortvideo.proxy.depend;
 
 import android.content.Context;
 
-import com.ss.android.ugc.core.config.AppBuildConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.plugin.PluginType;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.IPluginService;
@@ -34,7 +34,7 @@ public class IPluginServiceImpl implements IPluginService {
     public void checkLivePluginIsInstalled(Context context, final Runnable success, final Runnable failed) {
         // The LiveResource plugin is checked only in plugin mode. Otherwise it counts as present
         // and success runs at once. Either runnable may be null.
-        if(AppBuildConfig.IS_PLUGIN_MODE) {
+        if(AppConfig2.IS_PLUGIN_MODE) {
             realPlugin.check(context, PluginType.LiveResource, "bottom_tab", new IPlugin.Callback() {
                 @Override
                 public void onSuccess(String s) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
-import com.bytedance.dataplatform.config.ExperimentConfig;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.bytedance.router.SmartRouter;
@@ -731,7 +731,7 @@ public class KaraokeReRecordSegmentFragment extends KaraokeVeRecordBaseFragment
 
     private void initRecorder() {
         // The config is set before the recorder is created.
-        if (ExperimentConfig.isEnableNewCamera(true) == 1) {
+        if (ExperimentConfigs.isEnableNewCamera(true) == 1) {
             KaraokeRecorder.setKaraokeConfig(1);
         }
         veRecorder = new KaraokeRecorder(videoRooot, getActivity());

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
-import com.bytedance.dataplatform.config.PushRecheckDialogConfig;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.bytedance.router.SmartRouter;
@@ -1142,7 +1142,7 @@ public class KaraokeVeAddMvFragment extends KaraokeVeRecordBaseFragment implemen
     }
 
     private void initRecorder() {
-        if (PushRecheckDialogConfig.isEnableNewCamera(true) == 1) {
+        if (ExperimentConfigs.isEnableNewCamera(true) == 1) {
             KaraokeRecorder.setKaraokeConfig(1);
         }
         veRecorder = new KaraokeRecorder(videoRooot, EnvUtils.context(), surfaceView);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.collection.CollectionUtils;
-import com.bytedance.dataplatform.config.PushRecheckDialogConfig;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ss.android.medialib.coexist.model.MidiDrawData;
@@ -273,7 +273,7 @@ public class NewKaraokeAudioRecordFragment extends NewKaraokeRecordBaseFragment 
         }
 
         // The config is applied before the recorder is built.
-        if (PushRecheckDialogConfig.isEnableNewCamera(true).intValue() == 1) {
+        if (ExperimentConfigs.isEnableNewCamera(true).intValue() == 1) {
             KaraokeRecorder.setKaraokeConfig(1);
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.bytedance.dataplatform.config.PushRecheckDialogConfig;
+import com.bytedance.dataplatform.experiments.ExperimentConfigs;
 import com.bytedance.ies.uikit.util.IESUIUtils;
 import com.ss.android.medialib.coexist.FaceBeautyInvoker;
 import com.ss.android.ugc.boom.R;
@@ -182,7 +182,7 @@ public class NewKaraokeMVRecordFragment extends NewKaraokeRecordBaseFragment {
         }
         // 需要surface和selected同时为true，才创建record和其他资源
         if (selected && surfaceCreate && !processedCreate) {
-            if (PushRecheckDialogConfig.isEnableNewCamera(true) == 1) {
+            if (ExperimentConfigs.isEnableNewCamera(true) == 1) {
                 // Static config, set before the recorder is constructed.
                 KaraokeRecorder.setKaraokeConfig(1);
             }

@@ -34,7 +34,7 @@ import com.bytedance.common.utility.NetworkUtils
 import com.ss.android.common.util.UrlBuilder
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.analytics.ALogWrapper
-import com.ss.android.ugc.core.appconfig.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.depend.wallet.IWallet
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.model.user.api.IUser

@@ -46,7 +46,7 @@ import com.ss.android.ugc.live.app.AppContextHolder;
 import com.ss.android.ugc.live.app.AppSettings;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.api.ApiErrorHandler;
-import com.ss.android.ugc.live.core.config.AppConfig;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.depend.wallet.WalletAuthDepend;
 import com.ss.android.ugc.live.core.depend.wallet.WalletDepend;
 import com.ss.android.ugc.live.core.model.wallet.WalletInfo;
@@ -223,7 +223,7 @@ public class MyWalletFragment extends AbsFragment
         this.mIntroIv.setOnClickListener(this);
         this.mCellLiveFireNums.setOnClickListener(this);
         // The live cell is hidden in I18N builds but keeps its click listener.
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             this.mCellLiveFireNums.setVisibility(View.GONE);
         }
         this.mCellOtherFireNums.setOnClickListener(this);
@@ -239,7 +239,7 @@ public class MyWalletFragment extends AbsFragment
         }
         // The withdraw account list exists only in I18N builds. handleAccountClick is reached only
         // through that list.
-        if (AppConfig.IS_I18N) {
+        if (AppConfig2.IS_I18N) {
             this.mRecycleView.setVisibility(View.VISIBLE);
         } else {
             this.mRecycleView.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public class MyWalletFragment extends AbsFragment
                 // The stored amount is in ten-thousandths. For example, 123456 is shown as
                 // "12.35", with the dollar symbol in front in I18N builds.
                 currentMoney = String.format("%.2f", new Object[]{Double.valueOf(walletInfo.getTotalMoney() / 10000.0D)});
-                if (AppConfig.IS_I18N) {
+                if (AppConfig2.IS_I18N) {
                     currentMoney = getString(R.string.dollar_symb) + currentMoney;
                 }
                 this.mCurrentMoney.setText(currentMoney);
@@ -528,14 +528,14 @@ public class MyWalletFragment extends AbsFragment
 
         showInviteGuide(walletInfo.getmWalletGuide());
         // The share entry appears only for a nonzero video total outside I18N builds.
-        if ((walletInfo.getmTotalVideoTicket() != 0L) && (!AppConfig.IS_I18N)) {
+        if ((walletInfo.getmTotalVideoTicket() != 0L) && (!AppConfig2.IS_I18N)) {
             this.tvVideoFiewnumsShare.setVisibility(View.VISIBLE);
         } else {
             this.tvVideoFiewnumsShare.setVisibility(View.GONE);
         }
 
         logAuthAfterWallet();
-        if ((AppConfig.IS_I18N) && (walletInfo.getWithdrawAccountStructs() != null) && (!walletInfo.getWithdrawAccountStructs().isEmpty())) {
+        if ((AppConfig2.IS_I18N) && (walletInfo.getWithdrawAccountStructs() != null) && (!walletInfo.getWithdrawAccountStructs().isEmpty())) {
             // The list setup runs once. Its height is fixed to the first list's size and is not
             // recalculated on later setData calls.
             if (this.withdrawAccountAdapter == null) {

@@ -5,7 +5,7 @@ import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
 import com.ss.android.account.token.a_2;
 import com.ss.android.common.applog.NetUtil;
-import com.ss.android.ugc.core.api.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 
 import java.util.HashMap;
 import java.util.Map;

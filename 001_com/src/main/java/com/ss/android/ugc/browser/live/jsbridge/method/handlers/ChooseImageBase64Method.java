@@ -9,7 +9,7 @@ import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
 import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.api.ApiConstants;
+import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper;
 import com.ss.android.ugc.core.avatar.AvatarPicker;
 import com.ss.android.ugc.core.di.GraphProvider;

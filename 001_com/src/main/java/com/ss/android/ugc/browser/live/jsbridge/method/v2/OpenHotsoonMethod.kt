@@ -15,7 +15,7 @@ import com.bytedance.router.SmartRouter
 import com.ss.android.common.util.UrlBuilder
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.browser.live.factory.LiveWebViewFactory
-import com.ss.android.ugc.core.app.AppConfig2
+import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
 import com.ss.android.ugc.core.bridge.BridgeContext
 import com.ss.android.ugc.core.bridge.BridgeMethodAdapter

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.ad.detail.ui.block;
 
-import com.ss.android.ugc.core.app.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.core.depend.live.config.IHSHostConfig;
 import com.ss.android.ugc.core.depend.login.IMobileOAuth;
 import com.ss.android.ugc.core.depend.user.IUserCenter;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import com.ss.android.ugc.core.depend.live.config.IHSHostConfig;
 import com.ss.android.ugc.core.depend.login.IMobileOAuth;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.host.AppVersionProvider;
+import com.ss.android.ugc.core.config.AppVersionProvider;
 import com.ss.android.ugc.live.detail.guide2.GuideViewTracker;
 import com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService;
 import com.ss.android.ugc.live.detail.nav.DetailNavManager;

@@ -10,7 +10,7 @@ import com.bytedance.ad.symphony.ad.nativead.INativeAd;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.ies.uikit.util.RTLUtil;
 import com.ss.android.ugc.boom.R;
-import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.utils.ResourceUtils;
@@ -32,7 +32,7 @@ public class SymphonyDescBlock extends AdBottomVideoDescBlock {
 
     @Override
     public int getLayoutResource() {
-        return AppConstants.IS_I18N ? R.layout.hjk : R.layout.hjh;
+        return AppConfig2.IS_I18N ? R.layout.hjk : R.layout.hjh;
     }
 
     @Override

@@ -16,16 +16,16 @@ import kotlin.reflect.KClass
  */
 private class HostViewModelLambda(
     private val widget: Widget,
-    private val viewModelClass: KClass<out JediViewModel>,
+    private val viewModelClass: KClass<out JediViewModel<*>>,
     private val viewModelClassInlined: KClass<*>
-) : () -> JediViewModel {
+) : () -> JediViewModel<*> {
     /**
      * Returns the instance from the nearest host that already has one, searching outward from the
      * widget's host.
      */
-    override fun invoke(): JediViewModel {
+    override fun invoke(): JediViewModel<*> {
         val host = widget.host
-        var viewModel: JediViewModel? = null
+        var viewModel: JediViewModel<*>? = null
         // The store lookup key is this class's name, while viewModelClass gives the type that is
         // checked.
         val name = viewModelClassInlined.java.name

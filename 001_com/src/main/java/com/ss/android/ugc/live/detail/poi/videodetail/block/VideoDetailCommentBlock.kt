@@ -7,7 +7,7 @@ import com.bytedance.ies.uikit.util.IESUIUtils
 import com.ss.android.common.util.NetworkUtils
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.at.MentionEditText
-import com.ss.android.ugc.core.di.injection.DiFragment
+import com.ss.android.ugc.core.di.injection.InjectableFragment
 import com.ss.android.ugc.core.dialog2.ApiErrorHelper
 import com.ss.android.ugc.core.lightblock.LifecycleBlock
 import com.ss.android.ugc.core.model.feed.ICommentable
@@ -95,14 +95,14 @@ class VideoDetailCommentBlock(val onDataLoadListener: DataLoadListener?) : Lifec
         observeViewModel()
         putData("PARAMS_MAP", paramsMap)
         putData(this)
-        val arguments = getFragment<DiFragment>().arguments
+        val arguments = getFragment<InjectableFragment>().arguments
         putData("KEY_MOMENT_NEED_SHOW_HASH", arguments?.getBoolean("KEY_MOMENT_NEED_SHOW_HASH", false) ?: false)
         val mediaId = getLong("media_id")
         // Without a positive media_id no Media is stored and onDataLoadListener is never called.
         if (mediaId > 0) {
             register(cacheData.getMediaById(mediaId)
                 .subscribe(Consumer<Media> {
-                    val arguments1 = getFragment<DiFragment>().arguments
+                    val arguments1 = getFragment<InjectableFragment>().arguments
                     // A missing media type also reads as 0, so it too turns on hash display.
                     if (arguments1 != null && arguments1.getInt("com.ss.android.ugc.live.intent.extra.EXTRA_MEDIA_TYPE", 0) == 0) {
                         putData("KEY_MOMENT_NEED_SHOW_HASH", true)

@@ -24,17 +24,17 @@ data class FollowUserItem(
     /**
      * Items of this kind have no cover, title, subtitle or video of their own.
      */
-    override fun cover(): Void? = null
+    override fun cover(): Nothing? = null
 
     override fun author(): User? = author
 
-    override fun subtitle(): Void? = null
+    override fun subtitle(): Nothing? = null
 
-    override fun title(): Void? = null
+    override fun title(): Nothing? = null
 
-    override fun getVideoUrl(): Void? = null
+    override fun getVideoUrl(): Nothing? = null
 
-    override fun getDislikeReason(): Void? {
+    override fun getDislikeReason(): Nothing? {
         return null
     }
 

@@ -1,0 +1,5 @@
+package com.bytedance.android.livesdkapi.view;
+
+public interface IBackPress {
+    boolean onBackPressed();
+}

@@ -1,0 +1,5 @@
+package com.bytedance.dataplatform;
+
+public interface ValueConsumer<T> {
+    void accept(T value);
+}

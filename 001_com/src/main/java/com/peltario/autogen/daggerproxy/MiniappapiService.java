@@ -1,0 +1,7 @@
+package com.peltario.autogen.daggerproxy;
+
+import com.ss.android.ugc.core.depend.miniapp.IMiniApp;
+
+public interface MiniappapiService {
+    IMiniApp provideIMiniApp();
+}

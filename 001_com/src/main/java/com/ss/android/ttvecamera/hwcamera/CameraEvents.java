@@ -1,0 +1,5 @@
+// Stand-in for the camera engine (ttvecamera)'s CameraEvents (not served by any registry).
+package com.ss.android.ttvecamera.hwcamera;
+
+public class CameraEvents {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the camera engine (ttvecamera)'s PreviewResult (not served by any registry).
+package com.ss.android.ttvecamera.hwcamera;
+
+public class PreviewResult {
+}

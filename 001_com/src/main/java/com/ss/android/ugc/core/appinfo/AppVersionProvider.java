@@ -1,7 +1,0 @@
-package com.ss.android.ugc.core.appinfo;
-
-/**
- * {@link com.ss.android.ugc.core.config.AppVersionProvider} under the name that some callers use.
- */
-public interface AppVersionProvider extends com.ss.android.ugc.core.config.AppVersionProvider {
-}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.core.depend;
+
+public interface IThirdSDK {
+    void initUrgent();
+}

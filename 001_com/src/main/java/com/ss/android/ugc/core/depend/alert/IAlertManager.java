@@ -1,0 +1,5 @@
+package com.ss.android.ugc.core.depend.alert;
+
+public interface IAlertManager {
+    void onAppQuit();
+}

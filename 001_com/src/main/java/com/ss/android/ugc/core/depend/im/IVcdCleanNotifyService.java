@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core.depend.im;
+
+public interface IVcdCleanNotifyService {
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.core.depend.web;
+
+public interface IReverfyAccountService {
+    void setTicket(String ticket);
+}

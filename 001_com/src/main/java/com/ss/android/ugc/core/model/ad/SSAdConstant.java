@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core.model.ad;
+
+public interface SSAdConstant {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video editing SDK (VESDK)'s DuetParam (not served by any registry).
+package com.ss.android.vesdk;
+
+public class DuetParam {
+}

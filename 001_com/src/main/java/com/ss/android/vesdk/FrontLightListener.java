@@ -1,0 +1,5 @@
+// Stand-in for the video editing SDK (VESDK)'s FrontLightListener (not served by any registry).
+package com.ss.android.vesdk;
+
+public interface FrontLightListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the video editing SDK (VESDK)'s KaraokeRecorderFactory (not served by any registry).
+package com.ss.android.vesdk;
+
+public class KaraokeRecorderFactory {
+    public static com.ss.android.vesdk.KaraokeRecorderBase create(android.content.Context p0, com.ss.android.vesdk.runtime.ResManager p1, com.ss.android.vesdk.render.RenderView p2) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video editing SDK (VESDK)'s ReactParams (not served by any registry).
+package com.ss.android.vesdk;
+
+public class ReactParams {
+}

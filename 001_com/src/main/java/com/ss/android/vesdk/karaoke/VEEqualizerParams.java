@@ -1,0 +1,27 @@
+// Stand-in for the video editing SDK (VESDK)'s VEEqualizerParams (not served by any registry).
+package com.ss.android.vesdk.karaoke;
+
+public class VEEqualizerParams {
+    public int name;
+    public int preamp;
+    public int freqWidth31;
+    public int freqWidth63;
+    public int freqWidth125;
+    public int freqWidth250;
+    public int freqWidth500;
+    public int freqWidth1000;
+    public int freqWidth2000;
+    public int freqWidth4000;
+    public int freqWidth8000;
+    public int freqWidth16000;
+    public int amp31;
+    public int amp63;
+    public int amp125;
+    public int amp250;
+    public int amp500;
+    public int amp1000;
+    public int amp2000;
+    public int amp4000;
+    public int amp8000;
+    public int amp16000;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the live-stream SDK's PushRecheckDialogConfig.
+package com.bytedance.android.live.user;
+
+public class PushRecheckDialogConfig {
+}

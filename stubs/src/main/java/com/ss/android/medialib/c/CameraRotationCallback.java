@@ -1,0 +1,5 @@
+// Stand-in for the media recording library (medialib)'s CameraRotationCallback (not served by any registry).
+package com.ss.android.medialib.c;
+
+public interface CameraRotationCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media recording library (medialib)'s Logger2 (not served by any registry).
+package com.ss.android.medialib.coexist.logging;
+
+public class Logger2 {
+    public static void d(String p0, String p1) {}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the video player engine (ttvideoengine)'s Error (not served by any registry).
+package com.ss.ttvideoengine.utils;
+
+public class Error {
+    public final String domain;
+    public final int code;
+    public final int internalCode;
+    public final String description;
+
+    public Error(String domain, int code) {
+        this(domain, code, 0, null);
+    }
+
+    public Error(String domain, int code, int internalCode, String description) {
+        this.domain = domain;
+        this.code = code;
+        this.internalCode = internalCode;
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return "domain:" + domain + " code:" + code + " internalCode:" + internalCode + " description:" + description;
+    }
+}
