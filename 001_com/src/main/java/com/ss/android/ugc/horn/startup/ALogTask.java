@@ -10,7 +10,7 @@ import java.util.Set;
  * Runs ALogInitTask on the bootFinish stage on the calling thread, through the immediate track. It
  * runs only when process is mainProcess and region is cn.
  */
-class ALogTask implements StartupTask {
+class ALogTask implements Task {
 
     private final ALogInitTask action;
 

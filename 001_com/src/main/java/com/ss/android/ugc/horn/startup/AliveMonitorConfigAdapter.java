@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SettingEndOrErrorTask under the name "AliveMonitorConfigTask". It runs at stage
  * "settingEndOrError" on the "background" track.
  */
-class AliveMonitorConfigAdapter implements StartupTask {
+class AliveMonitorConfigAdapter implements Task {
     private final SettingEndOrErrorTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps RxErrorHandlerTask as startup task "SetupRxJavaHooks", run on the "immediate" track at
  * stage "appCreateEnd".
  */
-class SetupRxJavaHooksAdapter implements StartupTask {
+class SetupRxJavaHooksAdapter implements Task {
     private final RxErrorHandlerTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

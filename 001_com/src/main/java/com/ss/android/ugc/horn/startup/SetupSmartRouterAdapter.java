@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SmartRouterInitTask as startup task "SetupSmartRouter", run on the "immediate" track at
  * stage "appCreateEnd".
  */
-class SetupSmartRouterAdapter implements StartupTask {
+class SetupSmartRouterAdapter implements Task {
     private final SmartRouterInitTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

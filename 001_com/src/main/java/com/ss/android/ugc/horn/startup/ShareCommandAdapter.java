@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps CheckEnterPopupTask. The reported name "ShareCommandTask" does not follow the wrapped
  * type's name. Runs at stage "uiShown" on the "immediate" track.
  */
-class ShareCommandAdapter implements StartupTask {
+class ShareCommandAdapter implements Task {
     private final CheckEnterPopupTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

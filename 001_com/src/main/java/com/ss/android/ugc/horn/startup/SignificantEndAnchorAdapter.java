@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SignificantEndAnchorTask as "SignificantEndAnchor", run on the "immediate" track at stage
  * "appCreateBegin".
  */
-class SignificantEndAnchorAdapter implements StartupTask {
+class SignificantEndAnchorAdapter implements Task {
     private final SignificantEndAnchorTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SpeedMethodTestTask as "SpeedMethodTestTask". It runs at stage "feedEnd" on the
  * "background" track rather than "immediate".
  */
-class SpeedMethodTestAdapter implements StartupTask {
+class SpeedMethodTestAdapter implements Task {
     private final SpeedMethodTestTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SplashInitTask under the name "SplashTask", at stage "appCreateBegin" on the "immediate"
  * track.
  */
-class SplashAdapter implements StartupTask {
+class SplashAdapter implements Task {
     private final SplashInitTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps UserSessionStartTask as "StartUserSession", at stage "appCreateBegin" on the "immediate"
  * track. The name's word order differs from the type's.
  */
-class StartUserSessionAdapter implements StartupTask {
+class StartUserSessionAdapter implements Task {
     private final UserSessionStartTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

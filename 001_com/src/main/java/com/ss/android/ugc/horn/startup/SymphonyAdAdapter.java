@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SymphonyAdInitTask as "SymphonyAdTask", at stage "appCreateBegin" on the "immediate"
  * track.
  */
-class SymphonyAdAdapter implements StartupTask {
+class SymphonyAdAdapter implements Task {
     private final SymphonyAdInitTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

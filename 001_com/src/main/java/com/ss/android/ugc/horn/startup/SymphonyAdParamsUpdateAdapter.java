@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SymphonyInfoTask under the name "SymphonyAdParamsUpdateTask". It runs on the "background"
  * track at stage "appCreateEnd".
  */
-class SymphonyAdParamsUpdateAdapter implements StartupTask {
+class SymphonyAdParamsUpdateAdapter implements Task {
     private final SymphonyInfoTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

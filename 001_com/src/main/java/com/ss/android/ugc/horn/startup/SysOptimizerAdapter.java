@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps SysOptimizerTask as "SysOptimizerTask" at stage "appCreateBegin", on the "background"
  * track rather than "immediate".
  */
-class SysOptimizerAdapter implements StartupTask {
+class SysOptimizerAdapter implements Task {
     private final SysOptimizerTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

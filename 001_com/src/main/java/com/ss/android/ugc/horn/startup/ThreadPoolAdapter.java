@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Wraps ThreadPoolTask as "ThreadPoolTask", at stage "appCreateBegin" on the "immediate" track.
  */
-class ThreadPoolAdapter implements StartupTask {
+class ThreadPoolAdapter implements Task {
     private final ThreadPoolTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

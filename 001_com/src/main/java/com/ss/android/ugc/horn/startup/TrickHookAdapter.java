@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps MiraHookTask under the name "TrickHook". It runs at stage "appCreateBegin" on the
  * "immediate" track.
  */
-class TrickHookAdapter implements StartupTask {
+class TrickHookAdapter implements Task {
     private final MiraHookTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps BootFinishPlaceholderTask2 under the name "UGTask". It runs at stage "bootFinish" on the
  * "background" track.
  */
-class UGAdapter implements StartupTask {
+class UGAdapter implements Task {
     private final BootFinishPlaceholderTask2 task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps PluginPatchUpdateTask as "UpdatePlugin". It runs on the "immediate" track at stage
  * "anyActivityOrBootFinish".
  */
-class UpdatePluginAdapter implements StartupTask {
+class UpdatePluginAdapter implements Task {
     private final PluginPatchUpdateTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps VBoostRegisterTask, from the tasks.report package, under the name "VBoostTask". It runs at
  * stage "appCreateBegin" on the "immediate" track.
  */
-class VBoostAdapter implements StartupTask {
+class VBoostAdapter implements Task {
     private final VBoostRegisterTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

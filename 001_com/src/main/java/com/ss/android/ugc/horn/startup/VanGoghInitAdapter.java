@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps GsonHttpInitTask. The name "VanGoghInitTask" does not follow the wrapped type's name. Runs
  * at stage "uiShown" on the "background" track.
  */
-class VanGoghInitAdapter implements StartupTask {
+class VanGoghInitAdapter implements Task {
     private final GsonHttpInitTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps VigoPrivacyTask as "VigoPrivacyTask", at stage "settingEndOrError" on the "immediate"
  * track.
  */
-class VigoPrivacyAdapter implements StartupTask {
+class VigoPrivacyAdapter implements Task {
     private final VigoPrivacyTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

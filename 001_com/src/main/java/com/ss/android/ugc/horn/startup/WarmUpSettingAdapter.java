@@ -10,7 +10,7 @@ import java.util.Set;
  * Wraps WarmUpSettingTask as "WarmUpSettingTask". It runs at stage "attachBaseContext" on the
  * "background" track.
  */
-class WarmUpSettingAdapter implements StartupTask {
+class WarmUpSettingAdapter implements Task {
     private final WarmUpSettingTask task;
     private final Set<Constraint> constrains = new HashSet<>();
     private final Set<String> runAfter = new HashSet<>();

@@ -83,7 +83,7 @@ import com.ss.android.ugc.live.shortvideo.proxy.ShortVideoModule;
 import com.ss.android.ugc.live.webview.WebViewModule;
 import com.ss.android.ugc.prefetch.PrefetchModule;
 import com.ss.android.ugc.user.follow.refactor.FollowModule;
-import com.ss.component.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import dagger.BindsInstance;
 import dagger.Component;

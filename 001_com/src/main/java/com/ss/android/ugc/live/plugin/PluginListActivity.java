@@ -15,7 +15,7 @@ import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.ui.BaseActivity;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.ss.android.ugc.live.ad.adapter.AdEventV3;
 import com.ss.android.ugc.live.setting.AdSettingKeys;
 import com.ss.android.ugc.live.tools.utils.AdsAppLauncher;
 import com.ss.android.ugc.live.tools.utils.TrackUtil;
-import com.ss.di.app.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import java.io.File;
 import java.io.FileInputStream;

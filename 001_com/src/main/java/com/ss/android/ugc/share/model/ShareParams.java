@@ -9,7 +9,7 @@ import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.share.IShareAble;
 import com.ss.android.ugc.core.model.share.ShareableMedia;
 import com.ss.android.ugc.core.share.ShareSuffixHelper;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 /**
  * Share model filled by buildHSShareModel. The getters that delegate to shareable throw

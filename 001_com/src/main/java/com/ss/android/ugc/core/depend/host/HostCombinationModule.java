@@ -9,7 +9,7 @@ import com.ss.android.common.AppContext;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.route.schema.SchemaKit;
-import com.ss.combination.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import dagger.Provides;
 

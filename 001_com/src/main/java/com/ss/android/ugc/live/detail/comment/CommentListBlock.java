@@ -67,7 +67,7 @@ import com.ss.android.ugc.live.notice.viewmodel.CommentDigEventBus;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.live.setting.SettingKeys2;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 import com.tt.android.qualitystat.constants.IUserScene;
 
 import java.util.HashMap;

@@ -113,7 +113,7 @@ import com.ss.android.ugc.live.vigoupdate.dialog.VigoUpdateHelper;
 import com.ss.android.ugc.live.widget.CommentInputWatcher;
 import com.ss.android.ugc.live.widget.CommentLengthFilter;
 import com.ss.android.ugc.live.widget.DraggableRelativeLayout;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -115,7 +115,7 @@ import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.live.widget.RtlViewPager;
 import com.ss.android.ugc.thermometer.annotation.MeasureFunction;
 import com.ss.android.ugc.thermometer.annotation.MeasureLapBefore;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import dagger.Lazy;
 import dagger.MembersInjector;

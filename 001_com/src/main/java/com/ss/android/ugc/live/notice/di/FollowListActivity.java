@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.di.injection.InjectableActivity;
 import com.ss.android.ugc.core.utils.OverdrawOptimizer;
 import com.ss.android.ugc.live.notice.ui.FollowListFragment;
 import com.ss.android.ugc.live.profile.PrivacyFragment;
-import com.ss.injection.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import java.util.HashMap;
 

@@ -34,7 +34,7 @@ import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.inject.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
 import com.ss.android.ugc.live.feed2.FollowBundleBuilder;
 import com.ss.android.ugc.live.follow.interrupt.InterrupterFactory;

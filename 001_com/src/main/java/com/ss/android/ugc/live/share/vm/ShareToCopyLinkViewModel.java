@@ -9,7 +9,7 @@ import com.ss.android.ugc.core.model.share.IShareAble;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.core.shorturl.ShortUrlService;
 import com.ss.android.ugc.core.utils.TimeFormatUtils;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import io.reactivex.subjects.PublishSubject;
 

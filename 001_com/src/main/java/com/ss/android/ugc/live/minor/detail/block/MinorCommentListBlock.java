@@ -47,7 +47,7 @@ import com.ss.android.ugc.live.feed.ad.AdHelper;
 import com.ss.android.ugc.live.notice.viewmodel.CommentDigEventBus;
 import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.live.setting.SettingKeys2;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import javax.inject.Inject;
 

@@ -50,7 +50,7 @@ import com.ss.android.ugc.live.detail.moc.guest.CommentMocService;
 import com.ss.android.ugc.live.notice.viewmodel.CommentDigEventBus;
 import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.live.widget.DraggableRelativeLayout;
-import com.ss.di.graph.CombinationGraph;
+import com.ss.dependency.graph.CombinationGraph;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

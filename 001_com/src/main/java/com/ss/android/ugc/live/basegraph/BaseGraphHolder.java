@@ -1,0 +1,4 @@
+package com.ss.android.ugc.live.basegraph;
+
+public class BaseGraphHolder extends GraphFacade {
+}
