@@ -1,17 +1,33 @@
 package com.peltario.autogen.daggerproxy;
 
-import com.ss.android.ugc.core.activities.share.api.IActivitiesShare;
+import com.ss.android.ugc.core.account.AccountVerifier;
+import com.ss.android.ugc.core.ad.AdEventListener;
+import com.ss.android.ugc.core.ad.AdEventLogger;
+import com.ss.android.ugc.core.ad.AdJumpService;
+import com.ss.android.ugc.core.ad.AdService;
+import com.ss.android.ugc.core.ad.GestureGuideService;
+import com.ss.android.ugc.core.ag.a.a.ShareDialogProvider;
+import com.ss.android.ugc.core.avatar.AvatarPicker;
+import com.ss.android.ugc.core.config.AppVersionProvider;
+import com.ss.android.ugc.core.dialog.CityAggregationDialogShower;
+import com.ss.android.ugc.core.download.MediaSaver;
+import com.ss.android.ugc.core.download.VideoSaver;
+import com.ss.android.ugc.core.events.DislikeListener;
+import com.ss.android.ugc.core.feed.monitor.FeedRefreshListener;
+import com.ss.android.ugc.core.minor.MinorStatusManager;
+import com.ss.android.ugc.core.nav.AdPolicy;
+import com.ss.android.ugc.core.nav.HotCommentTaskGuide;
+import com.ss.android.ugc.core.nav.IQrCode;
+import com.ss.android.ugc.core.nav.PoiService;
+import com.ss.android.ugc.core.nav.PopupCenter;
+import com.ss.android.ugc.core.share.ShareResultSource;
+import com.ss.android.ugc.core.tab.TabShowService;
+import com.ss.android.ugc.live.feed.ad.LinkDataHelper;
 import com.ss.android.ugc.core.ad.ExcitingAdCdService;
 import com.ss.android.ugc.core.ad.ExcitingAdService;
-import com.ss.android.ugc.core.ad.IAdActionService;
 import com.ss.android.ugc.core.ad.IAdDataService;
 import com.ss.android.ugc.core.ad.IAdDownloadInspireService;
-import com.ss.android.ugc.core.ad.IAdGestureService;
-import com.ss.android.ugc.core.ad.IAdMobService;
-import com.ss.android.ugc.core.ad.IAdUtilService;
-import com.ss.android.ugc.core.ad.IOpenUrlService;
-import com.ss.android.ugc.core.aurora.IAuroraRepository;
-import com.ss.android.ugc.core.avatar.IAvatarPicker;
+import com.ss.android.ugc.core.aurora.AuroraRepository;
 import com.ss.android.ugc.core.banner.BannerViewFactory;
 import com.ss.android.ugc.core.depend.alert.IAlertManager;
 import com.ss.android.ugc.core.depend.data.IFeedDataProvideService;
@@ -28,41 +44,28 @@ import com.ss.android.ugc.core.depend.preload.IMediaPreloader;
 import com.ss.android.ugc.core.depend.update.IAppUpdater;
 import com.ss.android.ugc.core.depend.update.IInsideDownloadManager;
 import com.ss.android.ugc.core.depend.update.ISystemDownloadManager;
-import com.ss.android.ugc.core.dialog.FrequencyDialogService;
 import com.ss.android.ugc.core.dialog.PostponeDialogScheduler;
 import com.ss.android.ugc.core.dialog.ImageDialogBuilder;
-import com.ss.android.ugc.core.dislike.AuthorizeCallback;
-import com.ss.android.ugc.core.download.ISaveVideo;
-import com.ss.android.ugc.core.download.ISaveVideoI18n;
 import com.ss.android.ugc.core.draft.DraftRouter;
-import com.ss.android.ugc.core.feed.monitor.IFeedDataLoadMonitor;
 import com.ss.android.ugc.core.group.FlameGroupSwitch;
 import com.ss.android.ugc.core.group.QrCodeHandler;
-import com.ss.android.ugc.core.host.IHostApp;
-import com.ss.android.ugc.core.minor.MinorControlService;
 import com.ss.android.ugc.core.t.RoomEntryConfig;
 import com.ss.android.ugc.core.safemode.SafeModeHandler;
-import com.ss.android.ugc.core.safeverify.ISafeVerifyCodeService;
 import com.ss.android.ugc.core.nav.DialogShower;
-import com.ss.android.ugc.core.service.HotCommentTaskGuide;
-import com.ss.android.ugc.core.service.IMinorStatusManager;
-import com.ss.android.ugc.core.service.PoiService;
-import com.ss.android.ugc.core.service.PopupCenter;
+import com.ss.android.ugc.core.nav.HotCommentTaskGuide;
+import com.ss.android.ugc.core.nav.PoiService;
+import com.ss.android.ugc.core.nav.PopupCenter;
 import com.ss.android.ugc.core.nav.PrivacyPolicyManager;
-import com.ss.android.ugc.core.service.QrCode;
 import com.ss.android.ugc.core.nav.RedPointManager;
 import com.ss.android.ugc.core.nav.ShortcutEmojiStore;
 import com.ss.android.ugc.core.setting.ISettingService;
-import com.ss.android.ugc.core.share.IShareCallBack;
 import com.ss.android.ugc.core.share.ShareFileRenamer;
 import com.ss.android.ugc.core.share.dialog.ShareDialogFactory;
-import com.ss.android.ugc.core.shorturl.IShortUrlService;
+import com.ss.android.ugc.core.shorturl.ShortUrlService;
 import com.ss.android.ugc.core.splash.SplashService;
-import com.ss.android.ugc.core.tab.ITabPosService;
 import com.ss.android.ugc.core.ua.UaProvider;
 import com.ss.android.ugc.core.utils.AppUtilsHelper;
 import com.ss.android.ugc.core.utils.UrlSchemeHandler;
-import com.ss.android.ugc.live.feed.ad.ILinkDataConvert;
 
 /**
  * Each method returns one dependency, and the return type, not the method name, says what it is.
@@ -125,13 +128,13 @@ public interface MainapiService {
 
   BannerViewFactory provideIBannerService();
 
-  IAuroraRepository provideIAuroraRepository();
+  AuroraRepository provideIAuroraRepository();
 
-  IAvatarPicker provideIAvatarUploadService();
+  AvatarPicker provideIAvatarUploadService();
 
-  AuthorizeCallback provideIHostDislikeCallBack();
+  DislikeListener provideIHostDislikeCallBack();
 
-  ISafeVerifyCodeService provideISafeVerifyCodeService();
+  AccountVerifier provideISafeVerifyCodeService();
 
   DraftRouter provideIDraftStartService();
 
@@ -139,7 +142,7 @@ public interface MainapiService {
 
   FlameGroupSwitch provideIFlameGroup();
 
-  IFeedDataLoadMonitor provideFeedDataLoadMonitor();
+  FeedRefreshListener provideFeedDataLoadMonitor();
 
   SafeModeHandler provideISafeMode();
 
@@ -155,29 +158,29 @@ public interface MainapiService {
 
   UrlSchemeHandler provideIHSSchemaHelper();
 
-  FrequencyDialogService provideIFrequencyDialogService();
+  CityAggregationDialogShower provideIFrequencyDialogService();
 
   /**
    * ISaveVideo and ISaveVideoI18n are separate types, so neither method can stand in for the
    * other.
    */
-  ISaveVideo provideISaveVideo();
+  MediaSaver provideISaveVideo();
 
-  ISaveVideoI18n provideISaveVideoI18n();
+  VideoSaver provideISaveVideoI18n();
 
   AppUtilsHelper provideAppUtilsHelper();
 
-  ILinkDataConvert provideILinkDataHelper();
+  LinkDataHelper provideILinkDataHelper();
 
-  MinorControlService provideIMinorControlService();
+  MinorStatusManager provideIMinorControlService();
 
-  IShortUrlService provideIShortUrlService();
+  ShortUrlService provideIShortUrlService();
 
   /**
    * QrCode here and QrCodeHandler from provideIGroupQrPresenter are different types from different
    * packages.
    */
-  QrCode provideIQrCode();
+  IQrCode provideIQrCode();
 
   IRealtimeToastService provideIRealtimeToastService();
 
@@ -188,16 +191,16 @@ public interface MainapiService {
   /**
    * Returns IShareCallBack, whatever the method name suggests.
    */
-  IShareCallBack provideIAtFriendResult();
+  ShareResultSource provideIAtFriendResult();
 
-  IActivitiesShare provideIActivitiesShareService();
+  ShareDialogProvider provideIActivitiesShareService();
 
   /**
    * Returns IMinorStatusManager; the name does not describe this type.
    */
-  IMinorStatusManager provideINavAb();
+  AdPolicy provideINavAb();
 
-  IHostApp provideIHostApp();
+  AppVersionProvider provideIHostApp();
 
   /**
    * Returns UaProvider, not a web view type.
@@ -216,17 +219,17 @@ public interface MainapiService {
 
   IAdDataService provideIAdDataService();
 
-  IAdActionService provideIAdActionService();
+  AdService provideIAdActionService();
 
-  IAdGestureService provideIAdGestureService();
+  GestureGuideService provideIAdGestureService();
 
-  IAdMobService provideIAdMobService();
+  AdEventLogger provideIAdMobService();
 
-  IAdUtilService provideIAdUtilService();
+  AdJumpService provideIAdUtilService();
 
-  IOpenUrlService provideIOpenUrlService();
+  AdEventListener provideIOpenUrlService();
 
   QrCodeHandler provideIGroupQrPresenter();
 
-  ITabPosService provideITabPosService();
+  TabShowService provideITabPosService();
 }

@@ -1,10 +1,10 @@
 package com.peltario.autogen.daggerproxy;
 
-import com.ss.android.ugc.core.SmartPhoneService;
+import com.ss.android.ugc.core.ISmartPhone;
 
 /**
- * Callers receive a SmartPhoneService; the method name does not follow the type.
+ * Callers receive a ISmartPhone; the method name does not follow the type.
  */
 public interface SmartphoneapiService {
-  SmartPhoneService provideISmartPhone();
+  ISmartPhone provideISmartPhone();
 }

@@ -1,8 +1,8 @@
 package com.peltario.autogen.daggerproxy;
 
-import com.ss.android.ugc.core.verify.IOnlineSignService;
+import com.ss.android.ugc.core.verify.OnlineSignService;
 import com.ss.android.ugc.core.verify.RealNameVerifier;
-import com.ss.android.ugc.core.verify.IVerify;
+import com.ss.android.ugc.core.verify.VerifyService;
 import com.ss.android.ugc.graph.Graph;
 
 import dagger.Provides;
@@ -13,7 +13,7 @@ import dagger.Provides;
 @dagger.Module
 public class _VerifyapiModule {
     @Provides
-    public IOnlineSignService provideIOnlineSignService() {
+    public OnlineSignService provideIOnlineSignService() {
         // A null result is not rejected here but by the matching factory.
         return Graph.as(VerifyapiService.class).provideIOnlineSignService();
     }
@@ -24,7 +24,7 @@ public class _VerifyapiModule {
     }
 
     @Provides
-    public IVerify provideIVerify() {
+    public VerifyService provideIVerify() {
         return Graph.as(VerifyapiService.class).provideIVerify();
     }
 }

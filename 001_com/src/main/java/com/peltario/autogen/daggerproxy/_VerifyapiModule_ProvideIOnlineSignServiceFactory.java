@@ -1,6 +1,6 @@
 package com.peltario.autogen.daggerproxy;
 
-import com.ss.android.ugc.core.verify.IOnlineSignService;
+import com.ss.android.ugc.core.verify.OnlineSignService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Holds the module only; the service is requested from it on every get().
  */
-public final class _VerifyapiModule_ProvideIOnlineSignServiceFactory implements Factory<IOnlineSignService> {
+public final class _VerifyapiModule_ProvideIOnlineSignServiceFactory implements Factory<OnlineSignService> {
     private final _VerifyapiModule module;
     @Override
-    public IOnlineSignService get() {
+    public OnlineSignService get() {
         return provideIOnlineSignService(module);
     }
 
@@ -27,7 +27,7 @@ public final class _VerifyapiModule_ProvideIOnlineSignServiceFactory implements 
      * If the module returns null, this throws NullPointerException at injection rather than
      * letting null through.
      */
-    public static IOnlineSignService provideIOnlineSignService(_VerifyapiModule module) {
+    public static OnlineSignService provideIOnlineSignService(_VerifyapiModule module) {
         return Preconditions.checkNotNull(
                 module.provideIOnlineSignService(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.peltario.autogen.daggerproxy;
 
-import com.ss.android.ugc.core.verify.IVerify;
+import com.ss.android.ugc.core.verify.VerifyService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Each get() asks the module again, so nothing is cached between injections.
  */
-public final class _VerifyapiModule_ProvideIVerifyFactory implements Factory<IVerify> {
+public final class _VerifyapiModule_ProvideIVerifyFactory implements Factory<VerifyService> {
     private final _VerifyapiModule module;
     @Override
-    public IVerify get() {
+    public VerifyService get() {
         return provideIVerify(module);
     }
 
@@ -24,9 +24,9 @@ public final class _VerifyapiModule_ProvideIVerifyFactory implements Factory<IVe
     }
 
     /**
-     * Throws NullPointerException when the module returns null for IVerify.
+     * Throws NullPointerException when the module returns null for VerifyService.
      */
-    public static IVerify provideIVerify(_VerifyapiModule module) {
+    public static VerifyService provideIVerify(_VerifyapiModule module) {
         return Preconditions.checkNotNull(
                 module.provideIVerify(),
                 "Cannot return null from a non-@Nullable @Provides method");

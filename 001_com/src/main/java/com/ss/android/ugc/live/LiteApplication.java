@@ -21,7 +21,7 @@ import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
 import com.ss.android.ugc.core.depend.launch.PrivacyAbsoluteService;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.network.SettingKeys;
-import com.ss.android.ugc.core.di.GraphProvider;
+import com.ss.android.ugc.graph.Graph;
 import com.ss.android.ugc.core.env.AppEnv;
 import com.ss.android.ugc.core.network.provider.NetworkModule;
 import com.ss.android.ugc.core.qualitystat.FpsReporter;
@@ -48,7 +48,7 @@ import com.ss.android.ugc.live.app.launchstage.LaunchStageTracker;
 import com.ss.android.ugc.live.app.mainprocess.MainProcessTaskRecruiter;
 import com.ss.android.ugc.live.app.spfix.SpDeadObjectFixer;
 import com.ss.android.ugc.live.di.AppComponent;
-import com.ss.android.ugc.live.di.DaggerLiveComponent;
+import com.ss.android.ugc.live.di.DaggerAppComponent;
 import com.ss.android.ugc.live.experiment.PrivacyUtils;
 import com.ss.android.ugc.live.feed.data.FeedDataManager;
 import com.ss.android.ugc.live.hook.godzilla.CrashCatcherManager;
@@ -185,16 +185,16 @@ public class LiteApplication extends Application implements HasAndroidInjector {
     @MeasureFunction(message = "LiteApplication-onCreate-setupDagger", tag = "launch-profile")
     private AppComponent setupDagger() {
 
-        DaggerLiveComponent.Builder builder = DaggerLiveComponent.builder()
+        AppComponent.Builder builder = DaggerAppComponent.builder()
                 .application(this)
                 .setCoreModule(new CoreModule(this))
                 .setNetworkModule(new NetworkModule(NetworkFactories::factories))
                 .setRuntimeModule(new AppModule(bootService, bloodlustService, privacyAbsoluteController));
 
-        // GraphProvider and ActivityInjector both need the built component, so they follow
+        // The graph and ActivityInjector both need the built component, so they follow
         // build().
         AppComponent appComponent = builder.build();
-        GraphProvider.build(appComponent);
+        new Graph.Builder().graph(appComponent).build();
         ActivityInjector.init(this);
         return appComponent;
 

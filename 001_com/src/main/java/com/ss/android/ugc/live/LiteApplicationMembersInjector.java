@@ -75,7 +75,7 @@ public final class LiteApplicationMembersInjector implements MembersInjector<Lit
     }
 
     public static void injectFeedDataManager(LiteApplication instance, Lazy<FeedDataManager> feedDataManager) {
-        instance.feedDataManager = feedDataManager;
+        instance.feedManager = feedDataManager;
     }
 
     public static void injectSettingService(LiteApplication instance, Lazy<ISettingService> settingService) {

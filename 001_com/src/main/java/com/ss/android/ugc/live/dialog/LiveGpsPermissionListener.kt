@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.dialog
 
-import com.ss.android.permission.interfaces.PermissionCallback
+import com.ss.android.permission.callback.PermissionCallback
 
 /**
  * Both callbacks are empty, so the request's outcome triggers nothing here.

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.dialog
 
-import com.ss.android.permission.interfaces.PermissionCallback
+import com.ss.android.permission.callback.PermissionCallback
 
 /**
  * These callbacks do nothing, so the permission result has no effect in this class.

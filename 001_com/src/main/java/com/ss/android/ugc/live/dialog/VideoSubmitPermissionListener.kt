@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.dialog
 
-import com.ss.android.permission.interfaces.PermissionCallback
+import com.ss.android.permission.callback.PermissionCallback
 
 /**
  * Grant and denial are both ignored; nothing here reacts to the result.

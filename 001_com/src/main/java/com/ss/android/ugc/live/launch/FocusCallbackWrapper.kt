@@ -72,7 +72,7 @@ class FocusCallbackWrapper(private val wrappedCallback: Window.Callback, val blo
     wrappedCallback.onContentChanged()
   }
 
-  override fun onCreatePanelMenu(featureId: Int, menu: Menu?): Boolean {
+  override fun onCreatePanelMenu(featureId: Int, menu: Menu): Boolean {
     return wrappedCallback.onCreatePanelMenu(featureId, menu)
   }
 
@@ -84,19 +84,19 @@ class FocusCallbackWrapper(private val wrappedCallback: Window.Callback, val blo
     wrappedCallback.onDetachedFromWindow()
   }
 
-  override fun onMenuItemSelected(featureId: Int, item: MenuItem?): Boolean {
+  override fun onMenuItemSelected(featureId: Int, item: MenuItem): Boolean {
     return wrappedCallback.onMenuItemSelected(featureId, item)
   }
 
-  override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
+  override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
     return wrappedCallback.onMenuOpened(featureId, menu)
   }
 
-  override fun onPanelClosed(featureId: Int, menu: Menu?) {
+  override fun onPanelClosed(featureId: Int, menu: Menu) {
     wrappedCallback.onPanelClosed(featureId, menu)
   }
 
-  override fun onPreparePanel(featureId: Int, view: View?, menu: Menu?): Boolean {
+  override fun onPreparePanel(featureId: Int, view: View?, menu: Menu): Boolean {
     return wrappedCallback.onPreparePanel(featureId, view, menu)
   }
 

@@ -112,7 +112,7 @@ class WindowCallbackWrapper(private val wrappedCallback: Window.Callback) : Wind
     wrappedCallback.onContentChanged()
   }
 
-  override fun onCreatePanelMenu(featureId: Int, menu: Menu?): Boolean {
+  override fun onCreatePanelMenu(featureId: Int, menu: Menu): Boolean {
     return wrappedCallback.onCreatePanelMenu(featureId, menu)
   }
 
@@ -124,19 +124,19 @@ class WindowCallbackWrapper(private val wrappedCallback: Window.Callback) : Wind
     wrappedCallback.onDetachedFromWindow()
   }
 
-  override fun onMenuItemSelected(featureId: Int, item: MenuItem?): Boolean {
+  override fun onMenuItemSelected(featureId: Int, item: MenuItem): Boolean {
     return wrappedCallback.onMenuItemSelected(featureId, item)
   }
 
-  override fun onMenuOpened(featureId: Int, menu: Menu?): Boolean {
+  override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
     return wrappedCallback.onMenuOpened(featureId, menu)
   }
 
-  override fun onPanelClosed(featureId: Int, menu: Menu?) {
+  override fun onPanelClosed(featureId: Int, menu: Menu) {
     wrappedCallback.onPanelClosed(featureId, menu)
   }
 
-  override fun onPreparePanel(featureId: Int, view: View?, menu: Menu?): Boolean {
+  override fun onPreparePanel(featureId: Int, view: View?, menu: Menu): Boolean {
     return wrappedCallback.onPreparePanel(featureId, view, menu)
   }
 

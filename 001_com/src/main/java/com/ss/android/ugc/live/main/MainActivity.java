@@ -92,7 +92,7 @@ import com.ss.android.ugc.core.rxutils.RxUtil;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.setting.ISettingService;
 import com.ss.android.ugc.core.setting.QualitySettingKeys;
-import com.ss.android.ugc.core.share.CommandShareHelper;
+import com.ss.android.ugc.core.share.SharePopupChecker;
 import com.ss.android.ugc.core.splash.SplashService;
 import com.ss.android.ugc.core.tab.TabShowService;
 import com.ss.android.ugc.core.ui.IFragmentVisibleCollector;
@@ -167,7 +167,7 @@ import com.ss.android.ugc.live.notice.redpoint.model.NoticeCountMessageData;
 import com.ss.android.ugc.live.notice.redpoint.vm.NoticeCountViewModel;
 import com.ss.android.ugc.live.notice.ui.NoticeEntryListener;
 import com.ss.android.ugc.live.notice.ui.NotificationMainFragment;
-import com.ss.android.ugc.live.prefs.PreferenceKeys;
+import com.ss.android.ugc.live.setting2.PreferenceKeys;
 import com.ss.android.ugc.live.profile.myprofile.MyProfileFragment;
 import com.ss.android.ugc.live.profile.myprofile.model.GameCenterInfo;
 import com.ss.android.ugc.live.profile.myprofile.model.MineGuideConfig;
@@ -565,7 +565,7 @@ public class MainActivity extends MainTabActivity
             final Fragment currentFragment = getCurrentFragment();
             if (!"main".equals(str)) {
                 // The bottom nav progress only applies to main, so it is reset before leaving it.
-                updateBottomNavProgress(0.0f);
+                updateScrollProgress(0.0f);
             }
             final long j2 = subTabId;
             switchTabWithCallback(str, new OnCompletedCallback() {
@@ -929,7 +929,7 @@ public class MainActivity extends MainTabActivity
     @Override
     @MeasureFunction(message = "MainActivity-onStart-Annotation", tag = "launch-profile")
     protected void onStart() {
-        com.ss.android.ugc.thermometer.a_2.measureFunction(() -> {
+        com.ss.android.ugc.thermometer.ThermometerManager.measureFunction(() -> {
             super.onStart();
         }, "launch-profile", "MainActivity-onStart-super", null);
     }
@@ -1059,7 +1059,7 @@ public class MainActivity extends MainTabActivity
         SplashService provideISplashInteractManager = GraphProvider.combinationGraph().provideISplashInteractManager();
         if (provideISplashInteractManager != null) {
             register(provideISplashInteractManager.splashLifeCycleEvent().filter(num -> num.intValue() == 2).subscribe(num -> {
-                CommandShareHelper commandShareHelper = GraphProvider.combinationGraph().provideICommandShareHelper();
+                SharePopupChecker commandShareHelper = GraphProvider.combinationGraph().provideICommandShareHelper();
                 if (commandShareHelper != null) {
                     commandShareHelper.onActivityResumed();
                 }
@@ -1542,8 +1542,8 @@ public class MainActivity extends MainTabActivity
     @MeasureLapBefore(lapKey = "app-launch", message = "MainActivity-onResume-Annotation", tag = "launch-profile")
     protected void onResume() {
         ActivityAgent.onTrace("com.ss.android.ugc.live.main.MainActivity", "onResume", true);
-        com.ss.android.ugc.thermometer.a_2.lap("MainActivity-onResume");
-        com.ss.android.ugc.thermometer.a_2.measureFunction(() -> {
+        com.ss.android.ugc.thermometer.ThermometerManager.lap("MainActivity-onResume");
+        com.ss.android.ugc.thermometer.ThermometerManager.measureFunction(() -> {
             super.onResume();
         }, "launch-profile", "MainActivity-onResume-super", null);
         if (this.isLaunchRedirected || this.isStartedFromDetail) {
@@ -1557,7 +1557,7 @@ public class MainActivity extends MainTabActivity
         com.ss.android.downloadlib.addownload.a.a_2.Instance().tryShowOpenAppDialog(this);
         // This pairs with removeDownloadCompletedListener in onPause.
         TTDownloader.inst(this).addDownloadCompletedListener(this);
-        com.ss.android.ugc.thermometer.a_2.measureLapAndClean("MainActivity-onResume", "launch-profile", "MainActivity-onResume", null);
+        com.ss.android.ugc.thermometer.ThermometerManager.measureLapAndClean("MainActivity-onResume", "launch-profile", "MainActivity-onResume", null);
         // The nav cells are refreshed on resume only after a drawer opened through setDrawerOpen,
         // and only when the once-record event reports true.
         if (this.openDrawerManual && EventTrigger.getOneceRecordEvent("flame_nav_cell_click")) {
@@ -1653,7 +1653,7 @@ public class MainActivity extends MainTabActivity
                         .filter(pair -> pair != null && pair.second != null)
                         // -3 marks a finished download
                         .subscribe(pair -> createDownloadRedPointNode(((Integer) pair.second).intValue() == -3
-                                ? PointType.Empty.INSTANCE : PointType.None.INSTANCE), throwable -> {
+                                ? PointType.Empty.INSTANCE : PointType.Zero.INSTANCE), throwable -> {
                         }));
                 provideICommerceDownloadService.start();
             } else {
@@ -1911,7 +1911,7 @@ public class MainActivity extends MainTabActivity
     @MeasureFunction(message = "MainActivity-onCreate-addTabForBottomTabNav", tag = "launch-profile")
     private void addBottomTabs(boolean z) {
         if (this.mTabHost == null) {
-            setupTabHost(null, new ArrayList(), new ArrayList());
+            initTabs(null, new ArrayList(), new ArrayList());
             this.tabWidget.setDividerDrawable(null);
             addBottomTabDelay(z);
         }
@@ -1921,7 +1921,7 @@ public class MainActivity extends MainTabActivity
     @MeasureLapBefore(lapKey = "app-launch", message = "MainActivity-onWindowFocusChanged-Annotation", tag = "launch-profile")
     public void onWindowFocusChanged(boolean z) {
         ActivityAgent.onTrace("com.ss.android.ugc.live.main.MainActivity", "onWindowFocusChanged", true);
-        com.ss.android.ugc.thermometer.a_2.measureLap("app-launch", "launch-profile", "MainActivity-onWindowFocusChanged", null);
+        com.ss.android.ugc.thermometer.ThermometerManager.measureLap("app-launch", "launch-profile", "MainActivity-onWindowFocusChanged", null);
         super.onWindowFocusChanged(z);
         this.launchMonitor.onFirstActivityDisplayed(false);
         if (this.mainViewModel != null) {
@@ -2252,8 +2252,8 @@ public class MainActivity extends MainTabActivity
     @MeasureLapBefore(lapKey = "app-launch", message = "MainActivity-onCreate-Annotation", tag = "launch-profile")
     protected void onCreate(Bundle bundle) {
         ActivityAgent.onTrace("com.ss.android.ugc.live.main.MainActivity", "onCreate", true);
-        com.ss.android.ugc.thermometer.a_2.measureLap("app-launch", "launch-profile", "MainActivity-onCreate", null);
-        com.ss.android.ugc.thermometer.a_2.lap("MainActivity-onCreate");
+        com.ss.android.ugc.thermometer.ThermometerManager.measureLap("app-launch", "launch-profile", "MainActivity-onCreate", null);
+        com.ss.android.ugc.thermometer.ThermometerManager.lap("MainActivity-onCreate");
         long currentTimeMillis = System.currentTimeMillis();
         // Runs before super.onCreate so the window leaves fullscreen before any content is
         // attached.
@@ -2337,7 +2337,7 @@ public class MainActivity extends MainTabActivity
             IESUIUtils.displayToast(this, R.string.jvl);
         }
         AppOpenRecorder.monitorForeground(this.activityMonitorLazy.get());
-        com.ss.android.ugc.thermometer.a_2.measureLapAndClean("MainActivity-onCreate", "launch-profile", "MainActivity-onCreate", null);
+        com.ss.android.ugc.thermometer.ThermometerManager.measureLapAndClean("MainActivity-onCreate", "launch-profile", "MainActivity-onCreate", null);
         if (AppConfig2.IS_I18N && SettingKeys2.ENABLE_INAPP_UPDATE.getValue().booleanValue()) {
             postDelayed(new Runnable() {
                 @Override
@@ -2361,7 +2361,7 @@ public class MainActivity extends MainTabActivity
         queryRecommendLoginType();
         this.bottomNavUiViewModel.getBottomNavUIProgress().observe(this, progress -> {
             if (progress != null && !AppConfig2.IS_I18N && this.mTabHost != null && this.mTabHost.getVisibility() == 0) {
-                updateBottomNavProgress((!"main".equals(getCurrentTabTag()) ? Float.valueOf(0.0f) : progress).floatValue());
+                updateScrollProgress((!"main".equals(getCurrentTabTag()) ? Float.valueOf(0.0f) : progress).floatValue());
             }
         });
         ActivityAgent.onTrace("com.ss.android.ugc.live.main.MainActivity", "onCreate", false);

@@ -9,7 +9,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.ss.android.agilelogger.ALog;
-import com.ss.android.ugc.live.app.initialization.tasks.CrashFixConfigs;
+import com.ss.android.ugc.live.app.initialization.tasks.CrashFixTask;
 import com.ss.android.ugc.live.basegraph.BaseGraphHolder;
 
 public class CrashFixMessengerService extends Service {
@@ -37,10 +37,10 @@ public class CrashFixMessengerService extends Service {
                 Message reply = Message.obtain(this, msg.what);
                 switch (msg.what) {
                     case 222:
-                        reply.arg1 = CrashFixConfigs.getFixCrashConfig();
+                        reply.arg1 = CrashFixTask.getFixCrashConfig();
                         break;
                     case 333:
-                        reply.arg1 = CrashFixConfigs.getInterceptorConfig();
+                        reply.arg1 = CrashFixTask.getInterceptorConfig();
                         break;
                 }
                 try {

@@ -92,7 +92,7 @@ object SafeModeManager : SafeModeHandler {
         val crashTime = sp.getInt(KEY_CRASH_TIME, 0)
         // After timeout seconds, the first caller to set launchSuccess marks the launch as
         // successful, and from then on crashes no longer count. The counter returns to 0 here.
-        Observable.timer(value.timeout, TimeUnit.SECONDS).observeOn(Schedulers.io()).filter {
+        Observable.timer(value.timeout.toLong(), TimeUnit.SECONDS).observeOn(Schedulers.io()).filter {
             launchSuccess.compareAndSet(false, true)
         }.subscribe {
             val sp = context.getSharedPreferences("safe_mode_sp", Context.MODE_PRIVATE)

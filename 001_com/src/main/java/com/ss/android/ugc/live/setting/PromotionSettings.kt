@@ -4,7 +4,7 @@ import com.ss.android.ugc.core.setting.Setting
 import com.ss.android.ugc.core.setting.SettingInternal
 import com.ss.android.ugc.core.setting.SettingPanel
 import com.ss.android.ugc.core.setting.setting
-import com.ss.android.ugc.live.setting.model.PromotionConfig
+import com.ss.android.ugc.live.setting.model.PromotionSettings as PromotionConfig
 
 object PromotionSettings {
 

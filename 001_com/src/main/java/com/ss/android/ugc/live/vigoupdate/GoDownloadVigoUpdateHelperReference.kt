@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.vigoupdate
 
-import com.ss.android.ugc.live.vigoupdate.vigoupdateapi.VigoUpdateHelper
+import com.ss.android.ugc.live.vigoupdate.helper.VigoUpdateHelper
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -20,7 +20,7 @@ internal class GoDownloadVigoUpdateHelperReference(fragment: VigoUpdateDialogFra
      * Must match the getter name and VigoUpdateHelper return type of the property.
      */
     override fun getSignature(): String =
-        "getVigoUpdateHelper()Lcom/ss/android/ugc/live/vigoupdate/vigoupdateapi/VigoUpdateHelper;"
+        "getVigoUpdateHelper()Lcom/ss/android/ugc/live/vigoupdate/helper/VigoUpdateHelper;"
 
     override fun get() = (receiver as VigoUpdateDialogFragment).vigoUpdateHelper
 

@@ -12,7 +12,7 @@ import com.ss.android.ugc.core.utils.FrescoImages
 import com.ss.android.ugc.core.utils.ImageLoadUtils
 import com.ss.android.ugc.core.widget.HSImageView
 import com.ss.android.ugc.live.schema.SchemaHelper
-import com.ss.android.ugc.live.vigoupdate.vigoupdateapi.VigoUpdateHelper
+import com.ss.android.ugc.live.vigoupdate.helper.VigoUpdateHelper
 import javax.inject.Inject
 
 /**

@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.model.ImageModel
 import com.ss.android.ugc.core.utils.FrescoImages
 import com.ss.android.ugc.core.utils.ImageLoadUtils
 import com.ss.android.ugc.live.schema.SchemaHelper
-import com.ss.android.ugc.live.vigoupdate.api.VigoUpdateHelper
+import com.ss.android.ugc.live.vigoupdate.helper.VigoUpdateHelper
 
 /**
  * Update prompt built from the arguments written by newInstance. vigoUpdateHelper is not stored in
@@ -22,7 +22,7 @@ import com.ss.android.ugc.live.vigoupdate.api.VigoUpdateHelper
  */
 class VigoUpdateDialogFragment : BaseDialogFragment() {
 
-    private var vigoUpdateHelper: VigoUpdateHelper? = null
+    var vigoUpdateHelper: VigoUpdateHelper? = null
 
     private var forceUpgrade = false
     private lateinit var title: String

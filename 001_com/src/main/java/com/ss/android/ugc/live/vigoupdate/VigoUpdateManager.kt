@@ -11,7 +11,7 @@ import com.ss.android.ugc.core.utils.ResourceUtils
 import com.ss.android.ugc.core.utils.TimeFormatUtils2
 import com.ss.android.ugc.live.schema.SchemaHelper
 import com.ss.android.ugc.live.setting.SettingKeys2
-import com.ss.android.ugc.live.vigoupdate.api.VigoUpdateHelper
+import com.ss.android.ugc.live.vigoupdate.helper.VigoUpdateHelper
 import java.util.regex.Pattern
 
 /**

@@ -16,7 +16,7 @@ import com.ss.android.ugc.core.commerce.CommerceDataCache;
 import com.ss.android.ugc.core.commerce.commodity.ICommercialService;
 import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.config.AppVersionProvider;
-import com.ss.android.ugc.core.connection.ConnectionHelper;
+import com.ss.android.ugc.core.nav.AdPolicy;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.IThirdSDK;
 import com.ss.android.ugc.core.depend.antispam.IAntiSpam;
@@ -273,7 +273,7 @@ public class MainProcessTaskRecruiter implements TaskRecruiter {
     @Inject Lazy<VerifyService> verifier;
     @Inject Lazy<Share> share;
     @Inject Lazy<ILocation> location;
-    @Inject Lazy<PushRecheckDialogConfig> watcherHolder;
+    @Inject Lazy<SplashAdLaunchController> watcherHolder;
     /**
      * This has the same type as `login`, and `lifecycleMonitor` below has the same type as
      * `activityMonitor`. Whether each pair yields one shared instance or two depends on how those
@@ -327,7 +327,7 @@ public class MainProcessTaskRecruiter implements TaskRecruiter {
     @Inject Lazy<ServiceFactory> sessionStore;
     @Inject Lazy<ServiceProvider> sessionCache;
     @Inject Lazy<HttpClient2> httpHelper;
-    @Inject Lazy<ConnectionHelper> connectionHelper;
+    @Inject Lazy<AdPolicy> connectionHelper;
     @Inject Lazy<IWSMessageManager> wsMessageManager;
     @Inject Lazy<PlayerFactory> playerHelper;
     @Inject Lazy<BitRateConfig> playerHolder;

@@ -99,7 +99,7 @@ class FeedQueryMap : HashMap<String, String>() {
     /**
      * With no argument this stores "0", so the key is present even when the default is used.
      */
-    fun hasAwemeItems(id: Int = 0): FeedQueryMap {
+    @JvmOverloads fun hasAwemeItems(id: Int = 0): FeedQueryMap {
         return add("has_aweme_items", id, true)
     }
 
@@ -132,84 +132,84 @@ class FeedQueryMap : HashMap<String, String>() {
     }
 
     // replace defaults to true
-    fun adUserAgent(agent: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun adUserAgent(agent: String?, replace: Boolean = true): FeedQueryMap {
         return add("ad_user_agent", agent, replace)
     }
 
-    fun cacheItems(cacheItems: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun cacheItems(cacheItems: String?, replace: Boolean = true): FeedQueryMap {
         return add("cache_items", cacheItems, replace)
     }
 
-    fun diffStream(diffStream: Int?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun diffStream(diffStream: Int?, replace: Boolean = true): FeedQueryMap {
         return add("diff_stream", diffStream, replace)
     }
 
-    fun feedRelateSearch(search: Int?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun feedRelateSearch(search: Int?, replace: Boolean = true): FeedQueryMap {
         return add("feed_relate_search", search, replace)
     }
 
-    fun feedVideoGap(gap: Int?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun feedVideoGap(gap: Int?, replace: Boolean = true): FeedQueryMap {
         return add("feed_video_gap", gap, replace)
     }
 
-    fun frontIds(ids: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun frontIds(ids: String?, replace: Boolean = true): FeedQueryMap {
         return add("front_ids", ids, replace)
     }
 
-    fun gAid(gAid: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun gAid(gAid: String?, replace: Boolean = true): FeedQueryMap {
         return add("gaid", gAid, replace)
     }
 
-    fun hbInfo(hbInfo: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun hbInfo(hbInfo: String?, replace: Boolean = true): FeedQueryMap {
         return add("hb_info", hbInfo, replace)
     }
 
-    fun lastAdItems(items: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun lastAdItems(items: String?, replace: Boolean = true): FeedQueryMap {
         return add("last_ad_items", items, replace)
     }
 
-    fun minorControlStatus(status: Int, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun minorControlStatus(status: Int, replace: Boolean = true): FeedQueryMap {
         return add("minor_control_status", status, replace)
     }
 
-    fun refreshForCache(cache: Int?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun refreshForCache(cache: Int?, replace: Boolean = true): FeedQueryMap {
         return add("refresh_for_cache", cache, replace)
     }
 
-    fun reqFrom(from: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun reqFrom(from: String?, replace: Boolean = true): FeedQueryMap {
         return add("req_from", from, replace)
     }
 
-    fun reqId(reqId: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun reqId(reqId: String?, replace: Boolean = true): FeedQueryMap {
         return add("req_id", reqId, replace)
     }
 
-    fun splashAdId(id: String?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun splashAdId(id: String?, replace: Boolean = true): FeedQueryMap {
         return add("splash_ad_id", id, replace)
     }
 
-    fun count(count: Long, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun count(count: Long, replace: Boolean = true): FeedQueryMap {
         return add("count", count, replace)
     }
 
-    fun maxTime(time: Long, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun maxTime(time: Long, replace: Boolean = true): FeedQueryMap {
         return add("max_time", time, replace)
     }
 
-    fun minTime(time: Long, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun minTime(time: Long, replace: Boolean = true): FeedQueryMap {
         return add("min_time", time, replace)
     }
 
-    fun newfollowUid(newFollowUid: Long, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun newfollowUid(newFollowUid: Long, replace: Boolean = true): FeedQueryMap {
         return add("new_follow_uid", newFollowUid, replace)
     }
 
-    fun offset(offset: Long, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun offset(offset: Long, replace: Boolean = true): FeedQueryMap {
         return add("offset", offset, replace)
     }
 
     // Puts a non-null value; an existing key is only overwritten when replace is true
-    fun add(key: String, value: Any?, replace: Boolean = true): FeedQueryMap {
+    @JvmOverloads fun add(key: String, value: Any?, replace: Boolean = true): FeedQueryMap {
         // A null value is skipped, so passing null never removes or clears a key; an existing key
         // survives unless replace is true. Values are stored through toString, so 5L and 5 both
         // become "5".

@@ -159,6 +159,10 @@ public interface ShortVideoSettingKeys {
             new SettingKey<>("enable_sticker_okhttp", 0, "贴纸下载使用库：0-ttnet；1-okhttp");
 
     SettingKey<Integer>
+            KARAOKE_ENABLE_HOT_VIDEOS =
+            new SettingKey<>("karaoke_enable_hot_videos", 1, "K歌页是否展示热门视频入口：0-不展示；1-展示");
+
+    SettingKey<Integer>
             KARAOKE_ENABLE_SWITCH_ORIGIN =
             new SettingKey<>("karaoke_enable_switch_origin", 1,
                              "K歌是否支持原伴唱切换：0-不支持；1-支持");

@@ -6,7 +6,7 @@ import com.ss.android.ugc.horn.annotation.TaskDescription
 import com.ss.android.ugc.live.app.initialization.BootTask
 import com.ss.android.ugc.live.app.initialization.WeakActivityContext
 
-@TaskDescription(constrains = "mainProcess", stage = "anyActivity", track = "immediate")
+@TaskDescription(constrains = ["mainProcess"], stage = "anyActivity", track = "immediate")
 class AnyActivityTask : BootTask(), Trigger {
     @TaskAction
     fun aciton(context: WeakActivityContext) {

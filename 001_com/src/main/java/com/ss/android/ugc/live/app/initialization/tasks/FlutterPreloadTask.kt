@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
-@TaskDescription(constrains = "mainProcess", stage = "bootFinish", track = "immediate")
+@TaskDescription(constrains = ["mainProcess"], stage = "bootFinish", track = "immediate")
 class FlutterPreloadTask : BootTask(), Trigger {
 
     @TaskAction

@@ -8,7 +8,7 @@ import com.ss.android.ugc.live.app.initialization.BootTask
 
 import dagger.Lazy
 
-@TaskDescription(constrains = "mainProcess", stage = "bootFinish", track = "background")
+@TaskDescription(constrains = ["mainProcess"], stage = "bootFinish", track = "background")
 class OpenUrlServiceTask(private val openUrlService: Lazy<AdEventListener>) : BootTask(), Trigger {
     /**
      * Framework entry point; it only hands off to run().

@@ -43,12 +43,12 @@ class VigoPrivacyTask(
             // Waits for the first resume event that has an activity and takes just that one, so
             // this run opens at most one dialog. It then moves to the main thread because building
             // the dialog touches views.
-            exec(activityMonitor.get().activityStatus()
+            activityMonitor.get().activityStatus()
                     .filter(ActivityResumePredicate)
                     .take(1)
                     .map(ActivityExtractor)
-                    .observeOn(AndroidSchedulers.mainThread()),
-                    { activity -> showDialog(activity) })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .exec { activity: Activity -> showDialog(activity) }
         }
     }
 
@@ -82,7 +82,7 @@ class VigoPrivacyTask(
                         .setPositiveButton(ok, null)
                         .setCancelable(false)
                 val alert = alertBuilder.show()
-                val messageTv = alert.findViewById(R.id.fqb) as TextView
+                val messageTv = alert.findViewById<TextView>(R.id.fqb)!!
                 // Without LinkMovementMethod, taps never reach the ClickableSpan.
                 messageTv.movementMethod = LinkMovementMethod.getInstance()
                 // A highlight colour of 0 keeps the tapped link from drawing a highlight

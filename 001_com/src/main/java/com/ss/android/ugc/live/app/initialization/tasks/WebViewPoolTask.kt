@@ -9,7 +9,7 @@ import com.ss.android.ugc.horn.annotation.TaskAction
 import com.ss.android.ugc.horn.annotation.TaskDescription
 import com.ss.android.ugc.live.app.initialization.BootTask
 
-@TaskDescription(constrains = "mainProcess", stage = "bootFinish", track = "immediate")
+@TaskDescription(constrains = ["mainProcess"], stage = "bootFinish", track = "immediate")
 class WebViewPoolTask (val application: Application) : BootTask(), Trigger{
 
     @TaskAction

@@ -37,7 +37,7 @@ import com.ss.android.ugc.live.detail.comment.AdDislikeController;
 import com.ss.android.ugc.live.detail.comment.guide.CommentGuideHelper;
 import com.ss.android.ugc.live.detail.comment.vm.AudioPlayViewModel;
 import com.ss.android.ugc.live.detail.comment.vm.CommentViewModel;
-import com.ss.android.ugc.live.detail.model.CommentItem;
+import com.ss.android.ugc.live.detail.guide.DetailCommentItem;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -167,7 +167,7 @@ public class CommentAdapter extends PagingAdapter3 {
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (null != holder && holder instanceof CommentItemViewHolder) {
-            CommentItem commentItem = ((CommentItemViewHolder) holder).getDetailCommentItem();
+            DetailCommentItem commentItem = ((CommentItemViewHolder) holder).getDetailCommentItem();
             ((CommentItemViewHolder) holder).reportShow();
             reportItemShowEnd(commentItem);
         }
@@ -195,7 +195,7 @@ public class CommentAdapter extends PagingAdapter3 {
     /**
      * Restarts timing for every visible row without waiting for attach events. Only
      * LinearLayoutManager is handled. A negative position means nothing is laid out. Every item in
-     * the range is cast to CommentItem.
+     * the range is cast to DetailCommentItem.
      */
     public void markStartTime(RecyclerView recyclerView) {
         if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
@@ -209,7 +209,7 @@ public class CommentAdapter extends PagingAdapter3 {
         }
         // The bound uses getItemCount() so the loop never runs past the adapter.
         for (int i = firstPosition; i <= lastPosition && i <= getItemCount(); i++) {
-            CommentItem detailCommentItem = (CommentItem) getItem(i);
+            DetailCommentItem detailCommentItem = (DetailCommentItem) getItem(i);
             recordItemShowStart(detailCommentItem);
         }
 
@@ -222,7 +222,7 @@ public class CommentAdapter extends PagingAdapter3 {
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof CommentItemViewHolder) {
-            CommentItem commentItem = ((CommentItemViewHolder) holder).getDetailCommentItem();
+            DetailCommentItem commentItem = ((CommentItemViewHolder) holder).getDetailCommentItem();
             recordItemShowStart(commentItem);
         } else if (holder instanceof AdCommentViewHolder) {
             toggleAdShowTime((AdCommentViewHolder) holder);
@@ -272,7 +272,7 @@ public class CommentAdapter extends PagingAdapter3 {
             return;
         }
         for (int i = firstPosition; i <= lastPosition && i <= getItemCount(); i++) {
-            CommentItem detailCommentItem = (CommentItem) getItem(i);
+            DetailCommentItem detailCommentItem = (DetailCommentItem) getItem(i);
             reportItemShowEnd(detailCommentItem);
         }
     }
@@ -283,7 +283,7 @@ public class CommentAdapter extends PagingAdapter3 {
      * come in pairs. Any null in the chain makes this a no-op.
      */
     private void toggleAdShowTime(AdCommentViewHolder holder) {
-        CommentItem commentItem = holder.getDetailCommentItem();
+        DetailCommentItem commentItem = holder.getDetailCommentItem();
         if (commentItem != null
                 && commentItem.getItemComment() != null
                 && commentItem.getItemComment().getAdInfo() != null
@@ -300,7 +300,7 @@ public class CommentAdapter extends PagingAdapter3 {
      * Duration is now minus start. For example, start 1000 and now 4500 give a showtime of 3500
      * ms.
      */
-    private void reportItemShowEnd(CommentItem commentItem) {
+    private void reportItemShowEnd(DetailCommentItem commentItem) {
         if (commentItem != null && commentItem.getItemComment() != null && showStartTimes != null && showStartTimes.get(commentItem.getItemComment().getId()) != null) {
             commentItem.setShowtime(TimeFormatUtils2.currentTimeMillis() - showStartTimes.get(commentItem.getItemComment().getId()));
             // The entry is cleared before reporting, so a second detach without a new start
@@ -310,7 +310,7 @@ public class CommentAdapter extends PagingAdapter3 {
         }
     }
 
-    private void recordItemShowStart(CommentItem commentItem) {
+    private void recordItemShowStart(DetailCommentItem commentItem) {
         if (commentItem != null && commentItem.getItemComment() != null) {
             // put overwrites any earlier start, so a re-attach restarts the clock.
             showStartTimes.put(commentItem.getItemComment().getId(), TimeFormatUtils2.currentTimeMillis());
@@ -323,13 +323,13 @@ public class CommentAdapter extends PagingAdapter3 {
 
     @Override
     protected int getNormalViewType(int position, Object item) {
-        return resolveViewType(position, (CommentItem) item);
+        return resolveViewType(position, (DetailCommentItem) item);
     }
 
     /**
      * The view type is the item's own type. Subclasses may override this to remap it.
      */
-    protected int resolveViewType(int position, CommentItem item) {
+    protected int resolveViewType(int position, DetailCommentItem item) {
         return item.getType();
     }
 

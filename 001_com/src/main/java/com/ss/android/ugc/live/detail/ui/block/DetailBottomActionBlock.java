@@ -1351,7 +1351,7 @@ public class DetailBottomActionBlock extends ReusableViewBlock implements Listen
                 }
             }
 
-            this.voteContainer.setOnClickListener(v -> this.onVoteStickerClick(v));
+            this.voteContainer.setOnClickListener(new BottomVoteStickerClickListener(this));
             this.updateVoteView();
             final DetailVoteViewModel voteViewModel = this.getViewModel(DetailVoteViewModel.class);
             voteViewModel.getVoteData().observe(this.getFragment(), (list) -> {

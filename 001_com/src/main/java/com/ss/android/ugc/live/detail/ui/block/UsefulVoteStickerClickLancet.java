@@ -9,7 +9,7 @@ public class UsefulVoteStickerClickLancet {
     public static void onClickView(VoteStickerClickListener _this, View view) {
         // The click is reported only after onClickTwin returns normally, so an exception from the
         // handler skips the report.
-        _this.onClickTwin(view);
+        _this.handleClick(view);
         ActionLogger.onViewClick(view, false);
     }
 

@@ -21,6 +21,6 @@ final class VoteStickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes this listener and the view to UsefulVoteStickerClickLancet instead of calling
         // handleClick directly.
-        UsefulVoteStickerClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+        UsefulVoteStickerClickLancet.onClickView(this, view);
     }
 }

@@ -63,7 +63,7 @@ public class LiveNotifyRepository implements ObservableLoader<User> {
                 .setPageSize(30)
                 .setPrefetchDistance(15)
                 .build();
-        return new CachedPagingController<>().loadMoreCallback(this)
+        return new CachedPagingController<User>().loadMoreCallback(this)
                 .pageConfig(paginationConfig)
                 .build();
     }

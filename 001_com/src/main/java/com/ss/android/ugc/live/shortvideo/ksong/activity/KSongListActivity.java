@@ -184,7 +184,7 @@ public class KSongListActivity extends ShortVideoSSActivity implements
                     float eventX = event.getRawX();
                     int eraserDrawableWidth = searchEt.getCompoundDrawables()[2].getBounds()
                         .width();
-                    int marginRight = EnvUtils.dp2px(10.0F);
+                    int marginRight = (int) EnvUtils.dp2px(10.0F);
                     // Counts as a clear tap when rawX is past the right edge minus the icon width,
                     // 8px and a 10dp margin. For example, right 1000, icon 48 and margin 30 give a
                     // threshold of 914.

@@ -89,7 +89,7 @@ public class KaraokeClassifyActivity extends ShortVideoSSActivity {
                 break;
             case 1001:
                 progressDialogHelper
-                        .showLoadingDialog((Context) this, getString(R.string.jr9));
+                        .showLoadingDialog(this, getString(R.string.jr9));
                 break;
             case 1004:
                 mEmptyView.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.ss.android.ugc.live.app.initialization.ConditionalBootTask
  * Runs only when the launch strategy value is positive. VBoostRegisterTask takes the opposite
  * case, so exactly one of the two runs at appCreateBegin.
  */
-@TaskDescription(constrains = "mainProcess", track = "immediate", stage = "appCreateBegin")
+@TaskDescription(constrains = ["mainProcess"], track = "immediate", stage = "appCreateBegin")
 class ApplicationInjectTask(val application: Application) : ConditionalBootTask(), Trigger {
     @TaskAction
     fun action() {

@@ -9,7 +9,7 @@ import com.ss.android.ugc.horn.annotation.TaskAction
 import com.ss.android.ugc.horn.annotation.TaskDescription
 import com.ss.android.ugc.live.app.initialization.ConditionalBootTask
 
-@TaskDescription(constrains = "mainProcess", track = "immediate", stage = "appCreateBegin")
+@TaskDescription(constrains = ["mainProcess"], track = "immediate", stage = "appCreateBegin")
 class VBoostRegisterTask(val application: Application) : ConditionalBootTask(), Trigger {
     @TaskAction
     fun action() {

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core;
+
+public interface ISmartPhone {
+}

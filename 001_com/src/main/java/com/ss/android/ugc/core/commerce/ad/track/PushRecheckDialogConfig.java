@@ -1,0 +1,4 @@
+package com.ss.android.ugc.core.commerce.ad.track;
+
+public class PushRecheckDialogConfig {
+}

@@ -1,0 +1,9 @@
+package com.ss.android.ugc.live.feed.symphony;
+
+public interface FeedSymphony {
+    String getGaid();
+
+    String getHBInfo();
+
+    String getAdUserAgent();
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.live.qrcode;
+
+public interface IQrcodeService {
+    IQrcodeFactory getQrcodeFactory();
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.live.setting;
+
+public interface LiveSettingKeys extends SettingKeys2 {
+}

@@ -1,0 +1,5 @@
+package com.ss.android.ugc.live.shortvideo.bridge.depend.model;
+
+public interface IBaseException {
+    int getErrorCode();
+}
