@@ -195,7 +195,7 @@ public class ExperimentDialog extends DialogFragment {
             // routed through the click hook, which runs the handler above and reports the click
             @Override
             public void onClick(View v) {
-                ExperimentDialogConfirmClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, v);
+                ExperimentDialogConfirmClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this::ExperimentDialog$1__onClick$___twin___, v);
             }
         });
         rootView.findViewById(R.id.fwr).setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class ExperimentDialog extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                ExperimentDialogApplyClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, v);
+                ExperimentDialogApplyClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this::ExperimentDialog$2__onClick$___twin___, v);
             }
         });
         // Must be requested before the dialog window gets its content view.
@@ -262,7 +262,7 @@ public class ExperimentDialog extends DialogFragment {
 
                     @Override
                     public void onClick(View view) {
-                        ExperimentDialogToggleClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+                        ExperimentDialogToggleClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this::ExperimentDialog$3__onClick$___twin___, view);
                     }
                 });
 
@@ -298,7 +298,7 @@ public class ExperimentDialog extends DialogFragment {
 
                     @Override
                     public void onClick(View view) {
-                        ExperimentDialogCheckClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, view);
+                        ExperimentDialogCheckClickLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this::ExperimentDialog$4__onClick$___twin___, view);
                     }
                 });
                 boolean b = false;

@@ -19,7 +19,7 @@ public class BlockHelper {
         } catch (Throwable e) {
         }
         return inflaterHookEnable ?
-                new LifecycleAsyncInflater.a_2(context) : LayoutInflater.from(context);
+                new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 
     /**

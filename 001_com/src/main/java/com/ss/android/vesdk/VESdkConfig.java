@@ -10,4 +10,5 @@ public class VESdkConfig {
     public static void init(android.content.Context p0, String p1) {}
     public static void setCloudConfigServer(int p0) {}
     public static void monitorRegister(Object p0) {}
+    public static void setEffectResourceFinder(Object p0) {}
 }

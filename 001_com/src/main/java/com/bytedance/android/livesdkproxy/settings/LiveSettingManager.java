@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LiveSettingManager implements PushRecheckDialogConfig {
+public class LiveSettingManager implements SettingCallback {
 
     private LiveSettingApi api;
 

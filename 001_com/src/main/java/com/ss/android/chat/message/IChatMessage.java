@@ -1,7 +1,7 @@
 package com.ss.android.chat.message;
 
 import com.bytedance.im.core.model.Message;
-import com.ss.android.chat.model.MessageData;
+import com.ss.android.chat.model.Message2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -35,7 +35,7 @@ public interface IChatMessage {
 
   Message getOriginMessage();
 
-  MessageData getMessageData();
+  Message2 getMessageData();
 
   boolean isRecalled();
 

@@ -2,7 +2,7 @@ package com.ss.android.chat.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class Anchor(
+data class Anchor(
     @SerializedName("type")
     val type: Int
 ) {

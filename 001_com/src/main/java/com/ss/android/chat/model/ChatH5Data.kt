@@ -25,9 +25,8 @@ data class ChatH5Data(
      * Bracketed preview. A title of "Sale" gives "[Sale]". A null or empty title uses the string
      * resource instead.
      */
-    override val content: String
-        get() {
-            val text = if (!TextUtils.isEmpty(title)) title else ResourceUtils.getString(R.string.d1w)
-            return "[$text]"
-        }
+    override fun getContent(): String {
+        val text = if (!TextUtils.isEmpty(title)) title else ResourceUtils.getString(R.string.d1w)
+        return "[$text]"
+    }
 }

@@ -3,7 +3,7 @@ package com.ss.android.chat.model
 import com.google.gson.annotations.SerializedName
 import com.ss.android.chat.message.hashtag.HashTagUtils
 
-data class ChatHashTagData(@SerializedName("text")
+data class HashTagSchemaData(@SerializedName("text")
                            val text: String = "",
                            @SerializedName("schema")
                            val schema: String = ""

@@ -5,7 +5,7 @@ import com.ss.android.ugc.core.model.chat.HashTagMessageData
 import com.ss.android.ugc.core.model.chat.TopVideoInfo
 import com.ss.android.ugc.core.model.media.VideoModel
 
-data class ChatHashTagNewData(@SerializedName("hashtag_share_id")
+data class HashTagNewData(@SerializedName("hashtag_share_id")
                               val id: Long,
                               @SerializedName("hashtag_share_title")
                               val title: String?,

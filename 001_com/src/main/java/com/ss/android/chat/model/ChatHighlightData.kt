@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only schemaList may be null, so readers must handle it being absent.
  */
-data class ChatHighlightData(@SerializedName("start")
+data class HighlightData(@SerializedName("start")
                              val start: Int,
                              @SerializedName("end")
                              val end: Int,

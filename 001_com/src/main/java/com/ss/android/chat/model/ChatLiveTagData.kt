@@ -5,7 +5,7 @@ import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.model.user.Room
 import com.ss.android.ugc.core.utils.ResUtil
 
-data class ChatLiveTagData(@SerializedName("room_id")
+data class LiveTagData(@SerializedName("room_id")
                            val liveId: Long,
                            @SerializedName("data")
                            val room: Room?,

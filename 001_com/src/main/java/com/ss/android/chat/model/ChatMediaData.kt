@@ -5,7 +5,7 @@ import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.model.media.Media
 import com.ss.android.ugc.core.utils.ResUtil
 
-data class ChatMediaData(
+data class MediaData(
     @SerializedName("item_id")
     val itemId: Long,
     @SerializedName("data")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * appId is read from "schema_url" and imageUrl from "uri". The content is only the name.
  */
-data class ChatMiniAppData(@SerializedName("micro_app_name")
+data class MiniAppData(@SerializedName("micro_app_name")
                            val name: String = "",
                            @SerializedName("schema_url")
                            val appId: String,

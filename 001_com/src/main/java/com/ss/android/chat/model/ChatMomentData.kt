@@ -3,7 +3,7 @@ package com.ss.android.chat.model
 import com.google.gson.annotations.SerializedName
 import com.ss.android.chat.message.moment.MomentTextUtils
 
-data class ChatMomentData(
+data class MomentData(
     @SerializedName("text")
     val text: String,
     @SerializedName("schema")

@@ -3,7 +3,7 @@ package com.ss.android.chat.model
 import com.google.gson.annotations.SerializedName
 import com.ss.android.ugc.core.model.circle.Circle
 
-data class ChatMomentInviteData(@SerializedName("text")
+data class MomentInviteData(@SerializedName("text")
                                 val text: String = "",
                                 @SerializedName("circle_id")
                                 val circleId: Long,

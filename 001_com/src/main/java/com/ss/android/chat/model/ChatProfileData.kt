@@ -15,7 +15,7 @@ data class ChatProfileData(@SerializedName("profile_share_user_id") val id: Long
      * Building from ProfileMessageData passes no schemaUrl, so it keeps its empty default.
      */
     constructor(data: ProfileMessageData) :
-            this(data.user_id, data.getUser(), TopVideoInfo.convertToVideo(data.topVideos))
+            this(data.user_id, data.user, TopVideoInfo.convertToVideo(data.topVideos))
 
     /**
      * Shows the nickname in brackets. A null user or nickname is rendered as "[null]" by the

@@ -3,7 +3,7 @@ package com.ss.android.chat.model
 interface Message2 {
   fun getContent(): String
 
-  fun <T : Message2> asData(): T
+  fun <T : Message2> asData(): T = DataCast.asData(this)
 
   object DataCast {
     /**

@@ -11,11 +11,10 @@ data class SystemCard(
     /**
      * Preview text is the card title. With no card or title it is an empty string.
      */
-    override val content: String
-        get() {
-            card?.title?.let {
-                return it
-            }
-            return ""
+    override fun getContent(): String {
+        card?.title?.let {
+            return it
         }
+        return ""
+    }
 }

@@ -14,8 +14,7 @@ data class SystemNotice(
     @SerializedName("highlights")
     val highlights: List<HighlightData>? = listOf()
 ) : HighlightedText, Message2 {
-    override val content: String
-        get() = text ?: ""
+    override fun getContent(): String = text ?: ""
 
     override fun text(): String = text ?: ""
     override fun highLight(): List<HighlightData> = highlights ?: listOf()

@@ -20,5 +20,5 @@ data class TextAndImageData(
 ) : Message2 {
     override fun getContent() = title
 
-    override fun <T : Message2?> asData() = super.asData<T>()
+    override fun <T : Message2> asData(): T = super.asData<T>()
 }

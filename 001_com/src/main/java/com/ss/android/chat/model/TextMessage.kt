@@ -9,7 +9,7 @@ data class TextMessage(
     @SerializedName("text")
     val text: String = ""
 ):Message2{
-    override fun getContent():String? = text
+    override fun getContent():String = text
 
-    override fun <T : Message2?> asData() = super.asData<T>()
+    override fun <T : Message2> asData(): T = super.asData<T>()
 }

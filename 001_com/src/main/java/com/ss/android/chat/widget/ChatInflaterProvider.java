@@ -17,6 +17,6 @@ public class ChatInflaterProvider {
         } catch (Throwable e) {
             useAsyncInflater = false;
         }
-        return useAsyncInflater ? new LifecycleAsyncInflater.AsyncInflater(context) : LayoutInflater.from(context);
+        return useAsyncInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 }

@@ -15,7 +15,7 @@ public class FFMpegInvoker {
     public int[] getCover(int p0) { return null; }
     public int checkAudioFile(String p0) { return 0; }
     public int checkVideoFile(String p0) { return 0; }
-    public void rencodeFileFullScreen(String p0, String p1, String p2, long p3, long p4, int p5, int p6, int p7, String p8, int p9, String p10, boolean p11, int p12, int p13, int p14, int p15) {}
+    public int rencodeFileFullScreen(String p0, String p1, String p2, long p3, long p4, int p5, int p6, int p7, String p8, int p9, String p10, boolean p11, int p12, int p13, int p14, int p15) { return 0; }
     public void setmFFMpagCaller(com.ss.android.medialib.coexist.CutVideoProgressListener p0) {}
     public long MusicLength(String p0) { return 0; }
     public int stopReverseVideo() { return 0; }
@@ -29,8 +29,8 @@ public class FFMpegInvoker {
     public int[] initVideoToCover(String p0) { return null; }
     public int uninitVideoToCover() { return 0; }
     public int[] nativeGetAVInfo(String p0) { return null; }
-    public void photo2Mp4(String[] p0, String p1, String p2, String p3, int[] p4, int p5, long p6, boolean p7, int p8) {}
-    public void rencodeAndSplitFile(String p0, String p1, String p2, long p3, long p4, int p5, int p6, int p7, String p8, int p9, String p10, float p11, boolean p12, boolean p13, int p14, int p15, int p16, int p17, Object p18) {}
+    public int photo2Mp4(String[] p0, String p1, String p2, String p3, int[] p4, int p5, long p6, boolean p7, int p8) { return 0; }
+    public int rencodeAndSplitFile(String p0, String p1, String p2, long p3, long p4, int p5, int p6, int p7, String p8, int p9, String p10, float p11, boolean p12, boolean p13, int p14, int p15, int p16, int p17, Object p18) { return 0; }
     public int addReverseVideo(String p0, String p1) { return 0; }
     public int addFastReverseVideo(String p0, String p1) { return 0; }
     public long getPlayTimeMs() { return 0; }

@@ -2,7 +2,7 @@
 package com.ss.android.medialib.coexist;
 
 public class FFMpegMainInvoker {
-    public static Object base64EncodePath(String p0) { return null; }
+    public static String base64EncodePath(String p0) { return p0; }
     public static int ffmpegMainRun(String p0) { return 0; }
     public static int ffmpegMainRun(String p0, com.ss.android.medialib.coexist.ProgressListener p1) { return 0; }
 }

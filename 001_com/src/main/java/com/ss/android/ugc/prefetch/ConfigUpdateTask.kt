@@ -1,11 +1,11 @@
 package com.ss.android.ugc.prefetch
 
-import com.bytedance.ies.prefetch.k
+import com.bytedance.ies.prefetch.PrefetchProcessor
 import java.io.File
 import java.io.FileReader
 
 class ConfigUpdateTask(
-    private val registrar: k,
+    private val registrar: PrefetchProcessor,
     private val channel: List<File>
 ) : Runnable {
     /**

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.prefetch
 
 import android.net.Uri
-import com.bytedance.ies.prefetch.p
+import com.bytedance.ies.prefetch.UrlConverter
 
-internal class MicroAppUriAdapter : p {
+internal class MicroAppUriAdapter : UrlConverter {
     private var lastUri: Uri? = null
 
     override fun convert(url: String): String {

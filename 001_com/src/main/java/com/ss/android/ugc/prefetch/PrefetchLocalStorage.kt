@@ -2,10 +2,10 @@ package com.ss.android.ugc.prefetch
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.bytedance.ies.prefetch.l
+import com.bytedance.ies.prefetch.LocalStorage
 import com.ss.android.common.util.ToolUtils
-import com.ss.android.ugc.core.thread.ThreadPoolUtil
-import com.ss.android.ugc.live.basegraph.SSGraph
+import com.ss.android.ugc.core.thread.GlobalThreadPools
+import com.ss.android.ugc.core.di.GraphProvider
 import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import java.nio.channels.FileLock
  * Entries are files under filesDir/prefetch named by the MD5 of the key; process.lock guards them
  * across processes.
  */
-internal class PrefetchLocalStorage(val context: Context) : l {
+internal class PrefetchLocalStorage(val context: Context) : LocalStorage {
     private val sharedPreferencesLazy = lazy {
         context.getSharedPreferences("ies_prefetch_cache_key", Context.MODE_PRIVATE)
     }
@@ -54,9 +54,9 @@ internal class PrefetchLocalStorage(val context: Context) : l {
 
     override fun remove(key: String) {
         // Only the main process removes entries; elsewhere this does nothing.
-        if (ToolUtils.isMainProcess(SSGraph.depends().context())) {
+        if (ToolUtils.isMainProcess(GraphProvider.depends().context())) {
             sharedPrefs.edit().remove(key).apply()
-            ThreadPoolUtil.io().execute {
+            GlobalThreadPools.io().execute {
                 // Deletion is skipped when the lock cannot be taken.
                 requireLock()?.let { lock ->
                     try {
@@ -101,7 +101,7 @@ internal class PrefetchLocalStorage(val context: Context) : l {
 
     override fun removeAll() {
         safe { sharedPrefs.edit().clear().apply() }
-        ThreadPoolUtil.io().execute {
+        GlobalThreadPools.io().execute {
             requireLock().let { lock ->
                 try {
                     cacheDir.listFiles().forEach {

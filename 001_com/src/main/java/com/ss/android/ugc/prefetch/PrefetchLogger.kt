@@ -1,9 +1,9 @@
 package com.ss.android.ugc.prefetch
 
-import com.bytedance.ies.prefetch.y
+import com.bytedance.ies.prefetch.LogSink
 import com.ss.android.ugc.core.analytics.ALogWrapper
 
-class PrefetchLogger : y {
+class PrefetchLogger : LogSink {
     override fun onLog(level: Int, message: String) {
         // Levels 0 to 3 map to debug, info, warn and error; any other level is dropped.
         when (level) {

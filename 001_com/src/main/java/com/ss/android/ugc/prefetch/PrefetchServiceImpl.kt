@@ -1,15 +1,15 @@
 package com.ss.android.ugc.prefetch
 
-import com.bytedance.ies.prefetch.al
-import com.bytedance.ies.prefetch.h
-import com.bytedance.ies.prefetch.i
-import com.bytedance.ies.prefetch.j
-import com.bytedance.ies.prefetch.k
-import com.bytedance.ies.prefetch.n
-import com.bytedance.ies.prefetch.p
+import com.bytedance.ies.prefetch.PrefetchUtils
+import com.bytedance.ies.prefetch.PrefetchEnvConfig
+import com.bytedance.ies.prefetch.PrefetchSwitch
+import com.bytedance.ies.prefetch.ConfigProvider
+import com.bytedance.ies.prefetch.PrefetchProcessor
+import com.bytedance.ies.prefetch.PrefetchHttpClient
+import com.bytedance.ies.prefetch.UrlConverter
 import com.ss.android.common.util.ToolUtils
-import com.ss.android.ugc.core.thread.ThreadPoolUtil
-import com.ss.android.ugc.live.basegraph.SSGraph
+import com.ss.android.ugc.core.thread.GlobalThreadPools
+import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.prefetchapi.PrefetchManager
 import java.io.File
 import java.io.FileReader
@@ -17,17 +17,17 @@ import java.io.IOException
 import java.util.TreeMap
 
 class PrefetchServiceImpl : PrefetchManager {
-    override val networkExecutor: n = NetworkExecutor()
+    override val networkExecutor: PrefetchHttpClient = NetworkExecutor()
     /**
      * Null until the background init task has applied the config.
      */
-    override val prefetch: k?
+    override val prefetch: PrefetchProcessor?
         get() = if (initSuccess) {
-            k
+            PrefetchProcessor
         } else null
 
-    override val prefetchVariables: TreeMap<String, String> = al.emptyStringTreeMap()
-    private val uriAdapterList = mutableListOf<p>(
+    override val prefetchVariables: TreeMap<String, String> = PrefetchUtils.emptyStringTreeMap()
+    private val uriAdapterList = mutableListOf<UrlConverter>(
         DefaultUriAdapter(),
         MicroAppUriAdapter()
     )
@@ -36,7 +36,7 @@ class PrefetchServiceImpl : PrefetchManager {
     private var initSuccess = false
 
     override fun switchPrefetch(open: Boolean) {
-        i.setEnable(open)
+        PrefetchSwitch.setEnable(open)
     }
 
 
@@ -48,7 +48,7 @@ class PrefetchServiceImpl : PrefetchManager {
         prefetchVariables.remove(key)
     }
 
-    override fun unregisterUriAdapter(adapter: p) {
+    override fun unregisterUriAdapter(adapter: UrlConverter) {
         uriAdapterList.remove(adapter)
     }
 
@@ -57,7 +57,7 @@ class PrefetchServiceImpl : PrefetchManager {
      */
     override fun updatePrefetch(channel: List<File>) {
         prefetch?.let {
-            ThreadPoolUtil.io().execute(ConfigUpdateTask(it, channel))
+            GlobalThreadPools.io().execute(ConfigUpdateTask(it, channel))
         }
     }
 
@@ -70,13 +70,13 @@ class PrefetchServiceImpl : PrefetchManager {
                 prefetchVariables[pair.key] = pair.value
             }
             // Outside the main process, prefetch needs both enabled and multi_process.
-            if (ToolUtils.isMainProcess(SSGraph.depends().context())) {
-                i.setEnable(variables.enabled)
+            if (ToolUtils.isMainProcess(GraphProvider.depends().context())) {
+                PrefetchSwitch.setEnable(variables.enabled)
             } else {
-                i.setEnable(variables.enabled and variables.enableMultiProcess)
+                PrefetchSwitch.setEnable(variables.enabled and variables.enableMultiProcess)
             }
 
-            ThreadPoolUtil.io().execute {
+            GlobalThreadPools.io().execute {
                 val configList = mutableListOf<String>()
                 channel.forEach {
                     // Missing, unreadable or non-whitelisted files are skipped; a read error drops
@@ -92,11 +92,11 @@ class PrefetchServiceImpl : PrefetchManager {
                     }
                 }
 
-                val config = k.config()
-                config.setWorkerExecutor(ThreadPoolUtil.io())
+                val config = PrefetchProcessor.config()
+                config.setWorkerExecutor(GlobalThreadPools.io())
                     .setNetworkExecutor(networkExecutor)
-                    .setLocalStorage(PrefetchLocalStorage(SSGraph.depends().context()))
-                    .setConfigProvider(object : j {
+                    .setLocalStorage(PrefetchLocalStorage(GraphProvider.depends().context()))
+                    .setConfigProvider(object : ConfigProvider {
                         override fun getConfigString(): List<String> {
                             // The list is fully built before the config is applied.
                             return configList
@@ -132,11 +132,11 @@ class PrefetchServiceImpl : PrefetchManager {
     }
 
     companion object {
-        var envConfig: h? = null
+        var envConfig: PrefetchEnvConfig? = null
         var pendingConditionMap = mutableMapOf<String, () -> Boolean>()
     }
 
-    override fun registerUriAdapter(adapter: p) {
+    override fun registerUriAdapter(adapter: UrlConverter) {
         uriAdapterList.add(adapter)
     }
 

@@ -1,15 +1,15 @@
 package com.ss.android.ugc.prefetchapi
 
-import com.bytedance.ies.prefetch.k
-import com.bytedance.ies.prefetch.n
-import com.bytedance.ies.prefetch.p
+import com.bytedance.ies.prefetch.PrefetchProcessor
+import com.bytedance.ies.prefetch.PrefetchHttpClient
+import com.bytedance.ies.prefetch.UrlConverter
 
 import java.io.File
 import java.util.TreeMap
 
 interface PrefetchManager {
-    val prefetch: k
-    val networkExecutor: n
+    val prefetch: PrefetchProcessor?
+    val networkExecutor: PrefetchHttpClient
     /**
      * A TreeMap, so the variables are iterated in ascending key order.
      */
@@ -18,8 +18,8 @@ interface PrefetchManager {
     fun initPrefetch(channel: List<File>)
     fun updatePrefetch(channel: List<File>)
 
-    fun registerUriAdapter(converter: p)
-    fun unregisterUriAdapter(converter: p)
+    fun registerUriAdapter(converter: UrlConverter)
+    fun unregisterUriAdapter(converter: UrlConverter)
 
     fun registerCondition(condition: String, predicate: () -> Boolean)
 

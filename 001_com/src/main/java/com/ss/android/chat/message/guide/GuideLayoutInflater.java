@@ -19,7 +19,7 @@ public class GuideLayoutInflater {
             //ignored
         }
         if (hookLayoutInflater) {
-            inflater = new LifecycleAsyncInflater.a_2(context);
+            inflater = new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         } else {
             inflater = LayoutInflater.from(context);
         }

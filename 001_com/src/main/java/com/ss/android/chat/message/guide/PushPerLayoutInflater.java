@@ -20,7 +20,7 @@ public class PushPerLayoutInflater {
             //ignored
         }
         if (hookLayoutInflater) {
-            inflater = new LifecycleAsyncInflater.a_2(context);
+            inflater = new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         } else {
             inflater = LayoutInflater.from(context);
         }

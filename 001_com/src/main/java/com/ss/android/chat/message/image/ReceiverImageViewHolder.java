@@ -6,7 +6,7 @@ import com.ss.android.chat.ImChatUserService;
 import com.ss.android.chat.message.IChatMessage;
 import com.ss.android.chat.message.base.BaseReceiverViewHolder;
 import com.ss.android.chat.message.di.ChatMessageViewModule;
-import com.ss.android.chat.model.ChatMessageData;
+import com.ss.android.chat.model.Message2;
 import com.ss.android.chat.model.EncryptedImageMessage;
 import com.ss.android.chat.model.ImageMessage;
 import com.ss.android.ugc.boom.R;
@@ -25,7 +25,7 @@ public class ReceiverImageViewHolder extends BaseReceiverViewHolder {
 
     @Override
     protected void bindContent(View view, IChatMessage iChatMessage) {
-        ChatMessageData messageData = iChatMessage.getMessageData();
+        Message2 messageData = iChatMessage.getMessageData();
         if (messageData instanceof ImageMessage) {
             // Plain image messages are converted to ChatImageData, while encrypted ones bind
             // directly. Any other type leaves the content untouched.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ss.android.chat.message.IChatMessage;
 import com.ss.android.chat.message.base.BaseSenderViewHolder;
 import com.ss.android.chat.message.di.ChatMessageViewModule;
-import com.ss.android.chat.model.ChatMessageData;
+import com.ss.android.chat.model.Message2;
 import com.ss.android.chat.model.EncryptedImageMessage;
 import com.ss.android.chat.model.ImageMessage;
 import com.ss.android.ugc.boom.R;
@@ -26,7 +26,7 @@ public class SenderImageViewHolder extends BaseSenderViewHolder {
 
     @Override
     protected void bindContent(View view, IChatMessage iChatMessage) {
-        ChatMessageData messageData = iChatMessage.getMessageData();
+        Message2 messageData = iChatMessage.getMessageData();
         // Plain image messages are converted to ChatImageData, while encrypted ones bind directly.
         // Other message types bind nothing here.
         if (messageData instanceof ImageMessage) {

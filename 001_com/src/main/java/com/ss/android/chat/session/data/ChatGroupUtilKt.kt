@@ -1,3 +1,5 @@
+@file:JvmName("ChatGroupUtilKt")
+
 package com.ss.android.chat.session.data
 
 import com.ss.android.chat.message.IChatMessage

@@ -81,7 +81,7 @@ import com.ss.android.ugc.live.core.event.NetworkChangeEvent;
 import com.ss.android.ugc.live.core.event.live.LiveActionEvent;
 import com.ss.android.ugc.live.core.model.live.Room;
 import com.ss.android.ugc.live.core.model.live.StreamUrl;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.core.utils.BlurPostprocessor;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
 

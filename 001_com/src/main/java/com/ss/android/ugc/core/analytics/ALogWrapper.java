@@ -29,6 +29,26 @@ public class ALogWrapper {
         logAtLevel(6, tag, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        e(tag, msg, tr);
+    }
+
+    public static void warn(String tag, Throwable tr) {
+        w(tag, tr);
+    }
+
     public static void i(String tag, String msg) {
         logAtLevel(4, tag, msg);
     }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.concurrent.SimpleThreadFactory;
 import com.ss.android.common.lib.AppLogNewUtils;
-import com.ss.android.statistic.a_2;
-import com.ss.android.statistic.b_2;
-import com.ss.android.statistic.c_2;
+import com.ss.android.statistic.ReportChannel;
+import com.ss.android.statistic.AppSeeEvent;
+import com.ss.android.statistic.StatisticReporter;
 import com.ss.android.ugc.core.logging.filter.EventFilter;
 
 import java.util.HashMap;
@@ -36,25 +36,25 @@ public class EventLogger {
 
 
     public static void monitor(Context context) {
-        c_2.getInstance().monitor(context);
+        StatisticReporter.getInstance().monitor(context);
     }
 
     public static void onPause(Context context) {
-        c_2.getInstance().onPause(context);
+        StatisticReporter.getInstance().onPause(context);
     }
 
     public static void onResume(Context context) {
-        c_2.getInstance().onResume(context);
+        StatisticReporter.getInstance().onResume(context);
     }
 
     public static void onAppSeeEvent(String tag, Map<String, Object> properties) {
         // The properties are copied, so later changes by the caller don't reach the queued event.
         // A null map throws here on the caller's thread.
-        final b_2 event = new b_2(tag, new HashMap(properties), a_2.APPSEE);
+        final AppSeeEvent event = new AppSeeEvent(tag, new HashMap(properties), ReportChannel.APPSEE);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                c_2.getInstance().report(event);
+                StatisticReporter.getInstance().report(event);
             }
         });
     }
@@ -74,22 +74,22 @@ public class EventLogger {
                         // Both flag bits are set by default. If the filter disallows V1 for this
                         // event, the APPLOG_V2 bit is removed. The filter runs on the executor
                         // thread, at send time.
-                        int f = a_2.APPLOG_V2 | a_2.UMENG;
+                        int f = ReportChannel.APPLOG_V2 | ReportChannel.UMENG;
                         if (EventFilter.disallowSendEventV1(eventName, null)) {
-                            f = a_2.UMENG;
+                            f = ReportChannel.UMENG;
                         }
-                        c_2.getInstance().report("umeng", eventName, null, null, null, eventValue, f);
+                        StatisticReporter.getInstance().report("umeng", eventName, null, null, null, eventValue, f);
                     }
                 };
                 executor.execute(r);
             } else {
                 Runnable r = new Runnable() {
                     public void run() {
-                        int f = a_2.APPLOG_V2 | a_2.UMENG;
+                        int f = ReportChannel.APPLOG_V2 | ReportChannel.UMENG;
                         if (EventFilter.disallowSendEventV1(eventName, null)) {
-                            f = a_2.UMENG;
+                            f = ReportChannel.UMENG;
                         }
-                        c_2.getInstance().report("umeng", eventName, f);
+                        StatisticReporter.getInstance().report("umeng", eventName, f);
                     }
                 };
                 executor.execute(r);
@@ -123,7 +123,7 @@ public class EventLogger {
                 EventFilter.filterEventV3(eventName, eventParams);
                 if (eventParams != null) {
                 }
-                c_2.getInstance().report(eventName, eventParams, a_2.APPLOG_V3);
+                StatisticReporter.getInstance().report(eventName, eventParams, ReportChannel.APPLOG_V3);
             }
         };
 
@@ -144,11 +144,11 @@ public class EventLogger {
                 }
                 Runnable runnable = new Runnable() {
                     public void run() {
-                        int f = a_2.APPLOG_V2 | a_2.UMENG;
+                        int f = ReportChannel.APPLOG_V2 | ReportChannel.UMENG;
                         if (EventFilter.disallowSendEventV1(eventName, label)) {
-                            f = a_2.UMENG;
+                            f = ReportChannel.UMENG;
                         }
-                        c_2.getInstance().report("umeng", eventName, label, null, null, eventValue, f);
+                        StatisticReporter.getInstance().report("umeng", eventName, label, null, null, eventValue, f);
                     }
                 };
                 executor.execute(runnable);
@@ -156,11 +156,11 @@ public class EventLogger {
             } else {
                 Runnable runnable = new Runnable() {
                     public void run() {
-                        int f = a_2.APPLOG_V2 | a_2.UMENG;
+                        int f = ReportChannel.APPLOG_V2 | ReportChannel.UMENG;
                         if (EventFilter.disallowSendEventV1(eventName, label)) {
-                            f = a_2.UMENG;
+                            f = ReportChannel.UMENG;
                         }
-                        c_2.getInstance().report("umeng", eventName, label, f);
+                        StatisticReporter.getInstance().report("umeng", eventName, label, f);
                     }
                 };
                 executor.execute(runnable);
@@ -222,11 +222,11 @@ public class EventLogger {
             if (context != null) {
                 executor.execute(new Runnable() {
                     public void run() {
-                        int f = a_2.APPLOG_V2 | a_2.UMENG;
+                        int f = ReportChannel.APPLOG_V2 | ReportChannel.UMENG;
                         if (EventFilter.disallowSendEventV1(eventName, label)) {
-                            f = a_2.UMENG;
+                            f = ReportChannel.UMENG;
                         }
-                        c_2.getInstance().report(finalTag, eventName, label, value, extValue, jsonObject, f);
+                        StatisticReporter.getInstance().report(finalTag, eventName, label, value, extValue, jsonObject, f);
                     }
                 });
             }

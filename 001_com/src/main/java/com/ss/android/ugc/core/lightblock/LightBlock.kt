@@ -31,7 +31,7 @@ abstract class LightBlock : InjectableBlock2() {
     private var stub: ViewStub? = null
 
     protected open fun isLazyEnabled(): Boolean {
-        return ENABLE_LAZY_BLOCK.value && blockType != BlockType.AdBottomBlockType
+        return ENABLE_LAZY_BLOCK.value && getBlockType() != BlockType.AdBottomBlockType
     }
 
     override fun blockName() = getBlockTag()
@@ -99,9 +99,9 @@ abstract class LightBlock : InjectableBlock2() {
             false
         )
         if (isLazyEnabled()) {
-            if (blockType == BlockType.AdBottomBlockType) {
+            if (getBlockType() == BlockType.AdBottomBlockType) {
                 initializeBlock()
-            } else if (blockType == BlockType.DefaultBlockType2) {
+            } else if (getBlockType() == BlockType.DefaultBlockType2) {
                 val observable = observeVisible().filter { it }
                 val delay = Observable.just(true).delay(2L, TimeUnit.SECONDS)
                 // Initialization starts on whichever comes first: becoming visible or a two-second
@@ -130,7 +130,7 @@ abstract class LightBlock : InjectableBlock2() {
                 maybe.mainThread().exec {
                     initializeBlock()
                 }.autoDispose()
-            } else if (blockType == BlockType.LightBlockTypeDefault) {
+            } else if (getBlockType() == BlockType.LightBlockTypeDefault) {
                 // Only the first fragment gets the configured minimum. Others use 0, which gives a
                 // random wait of 0 to 599 ms.
                 val debounce = if (firstFragment && LAZY_FOR_FIRST_FRAGMENT.value) MIN_DELAY_CONFIG.value.normal else 0
@@ -143,7 +143,7 @@ abstract class LightBlock : InjectableBlock2() {
                 maybe.mainThread().exec {
                     initializeBlock()
                 }.autoDispose()
-            } else if (blockType == BlockType.DefaultBlockType) {
+            } else if (getBlockType() == BlockType.DefaultBlockType) {
             }
         } else {
             val cost = SystemClock.elapsedRealtime()
@@ -162,7 +162,7 @@ abstract class LightBlock : InjectableBlock2() {
 
     protected abstract fun getBlockTag(): String
 
-    protected abstract val blockType: BlockType
+    protected abstract fun getBlockType(): BlockType
 
     protected abstract fun getNormalObservable(): Observable<Boolean>
 

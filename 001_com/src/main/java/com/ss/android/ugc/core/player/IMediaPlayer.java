@@ -3,11 +3,11 @@ package com.ss.android.ugc.core.player;
 import android.view.Surface;
 
 import com.ss.android.ugc.core.model.feed.IPlayable;
-import com.ss.android.ugc.core.player.PlayerListeners.EachPlayEndListener;
-import com.ss.android.ugc.core.player.PlayerListeners.FirstPlayEndListener;
-import com.ss.android.ugc.core.player.PlayerListeners.PlayProgressListener;
-import com.ss.android.ugc.core.player.PlayerListeners.PlaybackListener;
-import com.ss.android.ugc.core.player.PlayerListeners.SeekCompletionListener;
+import com.ss.android.ugc.core.player.ListenableMediaPlayer.EachPlayEndListener;
+import com.ss.android.ugc.core.player.ListenableMediaPlayer.FirstPlayEndListener;
+import com.ss.android.ugc.core.player.ListenableMediaPlayer.PlayProgressListener;
+import com.ss.android.ugc.core.player.ListenableMediaPlayer.PlaybackListener;
+import com.ss.android.ugc.core.player.ListenableMediaPlayer.SeekCompletionListener;
 
 import io.reactivex.Observable;
 

@@ -54,12 +54,12 @@ open class LazyFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A visible fragment loads at once. Otherwise the real fragment is added after delay ms,
         // and only while still attached.
-        Observable.timer(if (userVisibleHint) 0 else delay, TimeUnit.MILLISECONDS)
+        register(Observable.timer(if (userVisibleHint) 0 else delay, TimeUnit.MILLISECONDS)
             .mainThread()
             .filter { isAdded }
             .exec {
                 replace()
-            }.register()
+            })
 
         val frameLayout = FrameLayout(inflater.context)
         frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -328,6 +328,13 @@ public class StorageFileUtils {
     }
 
     /**
+     * The external storage root. SyncBinderHelper calls it under its binder lock when that is on.
+     */
+    static File getFileFixed() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /**
      * Only fully mounted storage is writable. The directory getters require both checks, so
      * read-only media makes them return null.
      */

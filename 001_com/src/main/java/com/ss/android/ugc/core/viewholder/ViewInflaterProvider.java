@@ -20,7 +20,7 @@ public class ViewInflaterProvider {
 
         LayoutInflater inflater;
         if (hookInflater) {
-            inflater = new LifecycleAsyncInflater.a_2(context);
+            inflater = new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         } else {
             inflater = LayoutInflater.from(context);
         }

@@ -61,7 +61,7 @@ class AsyncInflaterModel : RxViewModel() {
             if (pendingBlocks.containsKey(layoutId)) return
             pendingBlocks[layoutId] = {
                 try {
-                    inflater.inflate(layoutId, parent, object : LifecycleAsyncInflater.e {
+                    inflater.inflate(layoutId, parent, object : LifecycleAsyncInflater.InflateCallback {
                         override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
                             block(view, resid)
                             curBlock = null
@@ -92,7 +92,7 @@ class AsyncInflaterModel : RxViewModel() {
         val target = parentView ?: parent
         taskQueue.offer {
             try {
-                inflater.inflate(layoutId, target, object : LifecycleAsyncInflater.e {
+                inflater.inflate(layoutId, target, object : LifecycleAsyncInflater.InflateCallback {
                     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
                         block(view, resid)
                         curQueueTask = null

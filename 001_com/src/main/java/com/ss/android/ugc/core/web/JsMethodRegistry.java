@@ -2,8 +2,8 @@ package com.ss.android.ugc.core.web;
 
 import android.content.Context;
 
-import com.bytedance.ies.web.jsbridge2.p;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -18,6 +18,6 @@ public interface JsMethodRegistry {
         /**
          * contextRef is weak, so its referent may already be cleared when create runs.
          */
-        void create(p host, q registry, WeakReference<Context> contextRef);
+        void create(JsBridgeHost host, JsBridgeRegistry registry, WeakReference<Context> contextRef);
     }
 }

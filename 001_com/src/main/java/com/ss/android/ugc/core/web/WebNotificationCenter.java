@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.web;
 
-import com.bytedance.ies.web.jsbridge2.p;
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ public interface WebNotificationCenter {
     /**
      * Pair each register call with an unregister for the same host.
      */
-    void registerWebViewNotification(p host);
-    void unregisterWebViewNotification(p host);
+    void registerWebViewNotification(JsBridgeHost host);
+    void unregisterWebViewNotification(JsBridgeHost host);
     void sendNotification(String eventName, JSONObject params);
 }

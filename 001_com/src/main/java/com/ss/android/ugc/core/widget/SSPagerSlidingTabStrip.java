@@ -793,6 +793,18 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
     this.titleResId = titleResId;
   }
 
+  /**
+   * Follows the pager's pages and builds one tab per page. The pager must hold its adapter.
+   */
+  public void setViewPager(ViewPager pager) {
+    this.pager = pager;
+    if (pager.getAdapter() == null) {
+      throw new IllegalStateException("ViewPager does not have adapter instance.");
+    }
+    pager.addOnPageChangeListener(this.pageChangeListener);
+    this.notifyDataSetChanged();
+  }
+
   public void setOnPageChangeListener(
       ViewPager.OnPageChangeListener listener) {
     this.delegatePageListener = listener;

@@ -17,6 +17,6 @@ public class FragmentInflaterProvider {
         }catch (Throwable throwable){
             //ignore
         }
-        return isHook ? new LifecycleAsyncInflater.a_2(context) : LayoutInflater.from(context);
+        return isHook ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 }

@@ -16,6 +16,6 @@ public class FlameInflaterHelper {
         } catch (Throwable e) {
             // setting unavailable: fall back to the default inflater
         }
-        return enableLifecycleAsyncInflater ? new LifecycleAsyncInflater.a_2(context) : FlameInputOperator.access$600(context);
+        return enableLifecycleAsyncInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : FlameInputOperator.access$600(context);
     }
 }

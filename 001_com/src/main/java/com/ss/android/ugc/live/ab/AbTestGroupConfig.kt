@@ -12,12 +12,11 @@ class AbTestGroupConfig : OverTimeAbTest() {
     /**
      * The i18n build is always disabled, whatever the base class decides.
      */
-    override val isEnable: Boolean
-        get() {
-            return if (AppConfig2.IS_I18N) {
-                false
-            } else super.isEnable
-        }
+    override fun isEnable(): Boolean {
+        return if (AppConfig2.IS_I18N) {
+            false
+        } else super.isEnable()
+    }
 
     /**
      * These group getters return fixed values and never null, despite the nullable type.

@@ -115,7 +115,7 @@ public class BannerEventHelper {
         }
 
         String eventName = "";
-        V3Utils.V3Event eventBuilder = V3Utils.newEvent(V3Utils.TYPE.CLICK, "");
+        V3Utils.EventBuilder eventBuilder = V3Utils.newEvent(V3Utils.TYPE.CLICK, "");
         // authorType 5, 4 and 1 take precedence over categoryName. For example, authorType 5 in
         // search_discover logs pm_feed_banner_click and no search event.
         if (authorType == 5) {
@@ -165,7 +165,7 @@ public class BannerEventHelper {
         }
 
         String eventName = "";
-        V3Utils.V3Event eventBuilder = V3Utils.newEvent(V3Utils.TYPE.SHOW, "");
+        V3Utils.EventBuilder eventBuilder = V3Utils.newEvent(V3Utils.TYPE.SHOW, "");
         if (authorType == 5) {
             eventName = "pm_feed_banner_show";
         } else if (authorType == 4) {

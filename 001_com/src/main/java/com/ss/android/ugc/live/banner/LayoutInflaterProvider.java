@@ -20,7 +20,7 @@ public class LayoutInflaterProvider {
         }
         // the setting switches to the lifecycle-aware inflater
         if (isHookEnabled) {
-            return new LifecycleAsyncInflater.a_2(context);
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         }
         return LayoutInflater.from(context);
     }

@@ -23,6 +23,6 @@ public class InflaterProvider {
             // An unreadable setting falls back to the default inflater.
         }
 
-        return isHooked?new LifecycleAsyncInflater.a_2(context):com.ss.android.ugc.live.community.CommunityActivity.access$600(context);
+        return isHooked?new LifecycleAsyncInflater.PrefixedLayoutInflater(context):com.ss.android.ugc.live.community.CommunityActivity.access$600(context);
     }
 }

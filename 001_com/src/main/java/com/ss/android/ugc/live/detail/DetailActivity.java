@@ -843,6 +843,11 @@ public class DetailActivity extends InjectableActivity {
         super.overridePendingTransition(R.anim.by, R.anim.by);
     }
 
+    // The transition asked for by this activity itself, bypassing the override above.
+    private void superOverridePendingTransition(int enterAnim, int exitAnim) {
+        super.overridePendingTransition(enterAnim, exitAnim);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Touches above topOffset pixels never reach the slide detector. With the default of 0,

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.bytedance.android.livesdkproxy.dislike.HostDislikeModule;
 import com.bytedance.android.livesdkproxy.di.sdk.LiveSdkProxyModule;
 import com.bytedance.android.livesdkproxy.di.SettingsModule;
-import com.ss.android.chat.ChatModule;
+import com.ss.android.chat.IMChatModule;
 import com.ss.android.common.di.CommonModule;
 import com.ss.android.flamegroup.FlameGroupModule;
 import com.ss.android.ies.userverify.ui.di.UserVerifyUiModule;
@@ -46,7 +46,7 @@ import com.ss.android.ugc.live.minor.control.MinorControlModule;
 import com.ss.android.ugc.live.mobile.oauth.OAuthModule;
 import com.ss.android.ugc.live.antispam.AntiSpamModule;
 import com.ss.android.ugc.live.antispam.SmartPhoneModule;
-import com.ss.android.ugc.live.modules.circle.CircleModule;
+import com.ss.android.ugc.live.circle.CircleModule;
 import com.ss.android.ugc.live.commerce.CommerceModule;
 import com.ss.android.ugc.live.faker.FakerModule;
 import com.ss.android.ugc.live.di.feedback.FeedbackModule;
@@ -163,7 +163,7 @@ import javax.inject.Singleton;
         WatchLiveModule.class,
         ImageUploadModule.class,
         FlameGroupModule.class,
-        ChatModule.class,
+        IMChatModule.class,
         ImageUploadModule.class,
         MinorControlModule.class,
         WatchLiveModule.class,

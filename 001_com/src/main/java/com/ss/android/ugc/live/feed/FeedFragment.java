@@ -337,7 +337,7 @@ public class FeedFragment extends BaseTabFeedFragment implements RealtimeToastCo
                 public FeedItem getData(int position) {
                     // Returns null when the adapter has no data instead of indexing into an empty
                     // adapter.
-                    return feedAdapter.getDataItemCount() > 0 ? feedAdapter.getData(position) : null;
+                    return feedAdapter.getDataItemCount() > 0 ? (FeedItem) feedAdapter.getData(position) : null;
                 }
             });
             getLifecycle().addObserver(playComponent.get());

@@ -27,7 +27,7 @@ data class LocationSetting(
         //　是否在启动汇报地理信息
         @SerializedName("report_at_start") val reportAtStart: Boolean = true
 ) {
-    companion object
+    companion object {}
 
     /**
      * Prints eight of the ten fields; permissionUpload and reportAtStart are left out.

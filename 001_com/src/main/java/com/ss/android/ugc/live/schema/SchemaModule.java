@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.scope.PerApplication;
 import com.ss.android.ugc.core.player.IPreloadService;
 import com.ss.android.ugc.core.route.SchemeUtils;
-import com.ss.android.ugc.core.route.schema.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaAction;
 import com.ss.android.ugc.core.route.schema.SchemaKit;
 import com.ss.android.ugc.core.route.schema.SchemaRouter;
 import com.ss.android.ugc.core.utils.UrlSchemeHandler;

@@ -20,7 +20,7 @@ import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.core.AppGraphHolder;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.core.ui.BaseActivity2;
 import com.ss.android.ugc.live.core.ui.decoration.ItemDividerDecoration;
 import com.ss.android.ugc.live.core.ui.layoutmanager.SSLinearLayoutManager;

@@ -32,7 +32,7 @@ import com.ss.android.ugc.live.minor.MinorDialog;
 import com.ss.android.ugc.live.push.PushStatementInfo;
 import com.ss.android.ugc.live.tools.utils.ChannelUtils;
 import com.ss.android.ugc.flameapi.pojo.FlamePageInfo;
-import com.ss.android.ugc.flameapi.pojo.FlameReceiveEmptyInfo;
+import com.ss.android.ugc.flameapi.pojo.FlamePageInfo2;
 import com.ss.android.ugc.live.deeplink.HuaweiDeepLinkModel;
 import com.ss.android.ugc.live.detail.videopermanentwidget.model.VideoPermanentWidgetModel;
 import com.ss.android.ugc.live.feed.model.AlertSettings;
@@ -53,7 +53,7 @@ import com.ss.android.ugc.live.account.config.DeleteAccountConfig;
 import com.ss.android.ugc.live.detail.comment.model.ImageModel2;
 import com.ss.android.ugc.live.dialog.postpone.notification.NotificationDialogConfig;
 import com.ss.android.ugc.live.main.bubble.MainGuideBubble;
-import com.ss.android.ugc.live.profile.edit.model.GuideEditProfileModel;
+import com.ss.android.ugc.live.profile.edit.model.GuideEditProileModel;
 import com.ss.android.ugc.live.profile.myprofile.model.DiversionTipsInfo;
 import com.ss.android.ugc.live.safemode.config.SafeModeConfig;
 import com.ss.android.ugc.live.ug.model.MaterialAuthServiceModel;
@@ -1061,7 +1061,7 @@ public interface SettingKeys2 {
 
     SettingKey<Integer> FAKE_DRAW_FINISH_DELAY = new SettingKey("fake_draw_finish_delay", 1000).panel("伪draw流点击dislike退出页面延时", 1000);  //伪draw流点击dislike退出页面延时
 
-    SettingKey<com.ss.android.ugc.live.feed.symphony.PreloadConfig> SYMPHONY_SDK_CONFIG = new SettingKey("symphony_sdk_config", com.ss.android.ugc.live.feed.symphony.PreloadConfig.class);
+    SettingKey<com.ss.android.ugc.live.feed.symphony.PreloadConfig2> SYMPHONY_SDK_CONFIG = new SettingKey("symphony_sdk_config", com.ss.android.ugc.live.feed.symphony.PreloadConfig2.class);
 
     /**
      * The key string is "gecko_reload_delay", not the constant's name. Lookups go by the string,
@@ -1199,7 +1199,7 @@ public interface SettingKeys2 {
      * Like FLASH_INVITATION_SHARE_INFO, this takes the class rather than a default instance, and
      * the panel value is null.
      */
-    SettingKey<FlameReceiveEmptyInfo> FLAME_RECEIVE_EMPTY = new SettingKey<FlameReceiveEmptyInfo>("flame_receive_empty_info_config", FlameReceiveEmptyInfo.class)
+    SettingKey<FlamePageInfo2> FLAME_RECEIVE_EMPTY = new SettingKey<FlamePageInfo2>("flame_receive_empty_info_config", FlamePageInfo2.class)
             .panel("火苗收到空页面相关信息", null);
 
     SettingKey<FlamePageInfo> FLAME_SEND_EMPTY = new SettingKey<FlamePageInfo>("flame_send_empty_page_config", FlamePageInfo.class)
@@ -1596,7 +1596,7 @@ public interface SettingKeys2 {
             .panel("资料修改引导AB", true);
     SettingKey<Boolean> GUIDE_EDIT_PROILE_FREQUENCY_DISABLE = new SettingKey<>("guide_edit_profile_frequency_disable", false)
             .panel("资料修改引导频控开关",false);
-    SettingKey<GuideEditProfileModel> GUIDE_EDIT_PROILE = new SettingKey<>("user_should_modify_info_frequency", new GuideEditProfileModel());
+    SettingKey<GuideEditProileModel> GUIDE_EDIT_PROILE = new SettingKey<>("user_should_modify_info_frequency", new GuideEditProileModel());
 
     SettingKey<Integer> CAN_SEND_BIG_IMG_COMMENT = new SettingKey<>("allow_send_big_img_comment",0)
             .panel("是否能发大图评论", 0);

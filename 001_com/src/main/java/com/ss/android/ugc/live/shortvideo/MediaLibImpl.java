@@ -12,7 +12,7 @@ import com.ss.android.medialib.o;
 import com.ss.android.ugc.live.basemodule.function.IMediaLibMarkListener;
 import com.ss.android.ugc.live.basemodule.function.IMediaLibStickerListener;
 import com.ss.android.ugc.live.basemodule.manager.MediaLibInterface;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.shortvideo.config.ShortVideoConfig;
 import com.ss.android.ugc.live.shortvideo.manager.DraftDBManager;
 import com.ss.android.ugc.live.shortvideo.manager.DraftSpHelper;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.basemodule.function.IMediaLibMarkListener;
 import com.ss.android.ugc.live.basemodule.function.IMediaLibStickerListener;
 import com.ss.android.ugc.live.basemodule.manager.MediaLibInterface;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.j.g;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import com.ss.android.ttplatformsdk.ui.BaseAuthorizeActivity;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.core.AppGraphHolder;
-import com.ss.android.ugc.live.core.model.ImageModel;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.ImageModel;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.login.session.LoginSessionHelper;
 
 import java.util.HashMap;

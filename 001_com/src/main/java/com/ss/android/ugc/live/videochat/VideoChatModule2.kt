@@ -9,7 +9,7 @@ import com.ss.android.ugc.core.di.scope.PerFragment
 import com.ss.android.ugc.core.model.feed.FeedDataKey
 import com.ss.android.ugc.core.player.IPreloadService
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
-import com.ss.android.ugc.live.feed.adapter.IPayloadProvider
+import com.ss.android.ugc.live.feed.adapter.FeedDataHolder as IPayloadProvider
 import com.ss.android.ugc.live.feed.data.FeedDataManager
 import com.ss.android.ugc.live.feed.upload.ShareVideoUploadViewHolder
 import com.ss.android.ugc.live.follow.publish.b.FollowPublishPresenter

@@ -22,13 +22,13 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.CountdownTimer;
 import com.ss.android.ugc.livemobile.login.LoginManager2;
 import com.ss.android.ugc.livemobile.contract.PhoneBindView;
-import com.ss.android.ugc.livemobile.contract.ValidateCodeView;
+import com.ss.android.ugc.livemobile.view.ValidateCodeView;
 import com.ss.android.ugc.livemobile.present.AddVerifyMobilePresenter;
 import com.ss.android.ugc.livemobile.present.BasePresenter;
 import com.ss.android.ugc.livemobile.present.ValidateCodePresenter;
 
 public class AddVerifyMobileFragment extends AbsMobileFragment implements View.OnClickListener, PhoneBindView,
-        ValidateCodeView, MobileActivity.BackPressListener {
+        ValidateCodeView, MobileActivity.BackPressHandler {
 
     private TextView tipText;
     public TextView mResendBtn;

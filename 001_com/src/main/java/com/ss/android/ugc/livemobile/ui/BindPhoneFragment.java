@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * otherwise it runs bind-and-login through bindPresenter with that key.
  */
 public class BindPhoneFragment extends AbsMobileFragment implements View.OnClickListener,
-        MobileBindView, MobileSendView, PhoneBindView, MobileActivity.BackPressListener {
+        MobileBindView, MobileSendView, PhoneBindView, MobileActivity.BackPressHandler {
     public EditText mPhoneEdt;
     public AlertDialog mPhoneExistedDialog;
     private String sceneType = "binding";

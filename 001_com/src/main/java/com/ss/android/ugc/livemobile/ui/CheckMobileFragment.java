@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Checks an SMS code sent to the current mobile. The code then goes either to a pending mobile
  * result or into an auth login.
  */
-public class CheckMobileFragment extends AbsMobileFragment implements View.OnClickListener, AuthLoginView, OldMobileView, SendCodeView, MobileActivity.BackPressListener {
+public class CheckMobileFragment extends AbsMobileFragment implements View.OnClickListener, AuthLoginView, OldMobileView, SendCodeView, MobileActivity.BackPressHandler {
     public TextView next;
     @Inject
     IMobileManager mobileManager;

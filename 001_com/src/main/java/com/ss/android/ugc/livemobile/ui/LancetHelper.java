@@ -20,7 +20,7 @@ public class LancetHelper {
         } catch ( Throwable t ) {
         }
         if ( enable ) {
-            return new LifecycleAsyncInflater.a_2( context );
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater( context );
         } else {
             return LayoutInflater.from( context );
         }

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Screen that binds a phone number through the carrier's one-step auth, falling back to
  * BindPhoneFragment for manual entry when auth or binding fails.
  */
-public class OneStepBindFragment extends AbsMobileFragment implements View.OnClickListener, MobileActivity.BackPressListener {
+public class OneStepBindFragment extends AbsMobileFragment implements View.OnClickListener, MobileActivity.BackPressHandler {
 
     /**
      * These fields stay non-private because OneStepBindFragment_MembersInjector assigns them

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.ss.android.ugc.core.depend.wallet.PhoneValidateType;
 import com.ss.android.ugc.core.utils.V3Utils;
 
-public class UnbindVerifyFragment extends VerifyMobileFragment implements MobileActivity.BackPressListener {
+public class UnbindVerifyFragment extends VerifyMobileFragment implements MobileActivity.BackPressHandler {
   private boolean exited;
 
   /**

@@ -2,8 +2,13 @@
 package com.ss.android.medialib.coexist.audioeffect;
 
 public class EqualizerParams {
-    public static int EqualizerPreset;
-    public Object getParamsAsString() { return null; }
+    /** The engine's preset equalizers; the stand-in knows only the flat one. */
+    public static final class EqualizerPreset {
+        public static final EqualizerParams NONE = new EqualizerParams();
+
+        public static EqualizerParams fromValue(int value) { return NONE; }
+    }
+    public String getParamsAsString() { return ""; }
     public static com.ss.android.medialib.coexist.audioeffect.EqualizerParams fromString(String p0) { return null; }
     public int preamp;
     public int amp31;

@@ -23,7 +23,7 @@ public class PopupEventLogger {
                                  String actionType) {
         // Source and action type are added only when they are non-empty. Every event is submitted
         // under "system_popup".
-        V3Utils.V3Event event = V3Utils.newEvent(eventType, V3Utils.BELONG.VIDEO, null);
+        V3Utils.EventBuilder event = V3Utils.newEvent(eventType, V3Utils.BELONG.VIDEO, null);
         if (!TextUtils.isEmpty(source)) {
             event.putSource(source);
         }

@@ -12,4 +12,6 @@ public interface IFeedDataProvideService {
     void storeItem(FeedDataKey key, FeedItem feedItem);
 
     FeedItem getFeedItem(FeedDataKey key, String id);
+
+    void deleteItem(FeedDataKey key, String id);
 }

@@ -22,6 +22,8 @@ public interface IMobileOAuth {
 
     int getLastMobileType();
 
+    String getLastMobileTypeName();
+
     interface MobileOAuthListener<T> {
         void onSuccess(T data);
 

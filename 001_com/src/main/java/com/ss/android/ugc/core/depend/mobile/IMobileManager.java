@@ -10,7 +10,7 @@ import com.bytedance.ies.uikit.base.AbsActivity;
 import com.bytedance.ies.uikit.base.AbsFragment;
 import com.ss.android.ugc.core.dialog.SafeDialogFragment;
 import com.ss.android.ugc.core.model.PlatformItem;
-import com.ss.android.ugc.core.verify.VerifyCallback;
+import com.ss.android.ugc.core.account.VerifyCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -24,7 +24,7 @@ public class AppUpgradeDialog$_lancet {
         } catch (Throwable e) {
             booleanValue = false;
         }
-        return booleanValue ? new LifecycleAsyncInflater.a_2(context) : LayoutInflater.from(context);
+        return booleanValue ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 
     static Intent com_ss_android_ugc_live_lancet_Target26Lancet$IntentLancet_setData(Intent intent, Uri data) {

@@ -35,7 +35,7 @@ public class InHouseUpdateDialog$_lancet {
             hookInflater = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue().booleanValue();
         } catch (Throwable e) {
         }
-        return hookInflater ? new LifecycleAsyncInflater.Inflater(context) : InHouseUpdateDialog.access$000(context);
+        return hookInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : InHouseUpdateDialog.access$000(context);
     }
 
     // From API 24 on, the uri may be swapped for a FileProvider one.

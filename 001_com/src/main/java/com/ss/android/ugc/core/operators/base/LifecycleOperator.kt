@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
 
-import com.ss.android.ugc.core.di.activity.DiAppCompatActivity
+import com.ss.android.ugc.core.di.injection.InjectableActivity
 import com.ss.android.ugc.core.setting.CoreSettingKeys
 
 import io.reactivex.disposables.CompositeDisposable
@@ -95,11 +95,11 @@ open class LifecycleOperator(
     }
 
     /**
-     * Returns null when the activity is not a DiAppCompatActivity or the provider throws.
+     * Returns null when the activity is not an InjectableActivity or the provider throws.
      */
     open fun <T : ViewModel> getViewModel(tClass: Class<T>): T? {
         return try {
-            (activity as? DiAppCompatActivity)?.run {
+            (activity as? InjectableActivity)?.run {
                 ViewModelProviders.of(this, viewModelFactory).get(tClass)
             }
         } catch (e: Exception) {

@@ -224,6 +224,15 @@ public abstract class PagingAdapter3<T> extends PagedListAdapter<T, RecyclerView
     protected void onItemsRemoved() {
     }
 
+    /**
+     * Asks the list to load the pages around the given data position; reading an item does so.
+     */
+    protected void prefetchAround(int position) {
+        if (position >= 0 && position < getDataItemCount()) {
+            super.getItem(position);
+        }
+    }
+
     protected abstract int getNormalViewType(int pos, T t);
 
     protected abstract RecyclerView.ViewHolder createNormalViewHolder(ViewGroup parent, int viewType);
@@ -520,7 +529,7 @@ public abstract class PagingAdapter3<T> extends PagedListAdapter<T, RecyclerView
                     // Placeholder rows are never bound.
                     if (viewType != getPlaceholderViewType()) {
                         onBindNormalViewHolder(pagingViewHolder, position);
-                        a(mappingAdapterPos2DataPos(position));
+                        getData(mappingAdapterPos2DataPos(position));
                     }
                     break;
             }

@@ -16,6 +16,6 @@ public class ViewInflaterFactory {
         } catch (Throwable e) {
             // setting unavailable: fall back to the default inflater
         }
-        return enableLifecycleAsyncInflater ? new LifecycleAsyncInflater.a_2(context) : FlameFollowGuideOperator.access$600(context);
+        return enableLifecycleAsyncInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : FlameFollowGuideOperator.access$600(context);
     }
 }

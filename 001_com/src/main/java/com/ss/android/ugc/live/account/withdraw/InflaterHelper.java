@@ -17,7 +17,7 @@ public class InflaterHelper {
         } catch (Throwable t) {
             isHookLayoutInflater = false;
         }
-        return isHookLayoutInflater ? new LifecycleAsyncInflater.a_2(context):
+        return isHookLayoutInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context):
                 LayoutInflater.from(context);
     }
 }

@@ -32,6 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@link PreloadCache#cacheView(View, int)} 和 {@link #getLayoutCache(int, int)}方法
  */
 public class PreloadCache {
+    public static final PreloadTasks tasks = new PreloadTasks();
+
     /**
      * Guarded by lock. Lists are LinkedList because views are taken from the front. The drawable
      * and instance lists below are copy-on-write and take no lock.

@@ -12,7 +12,7 @@ import com.ss.android.ugc.core.depend.push.IPush;
  * The constructor accepts the shared clients but stores none of them, so subclasses must keep
  * their own references if they need them.
  */
-public abstract class BaseAppLauncher {
+public abstract class BaseAppLauncher implements AppRuntime {
 
     public BaseAppLauncher(HttpClient2 httpClient, AppContext appContext,
                            ApiRequestHandler apiRequestHandler, IPush push, IPlugin plugin) {

@@ -9,6 +9,8 @@ import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.push.IPush;
 import com.ss.android.ugc.live.app.injection.BaseAppLauncher;
 
+import javax.inject.Inject;
+
 /**
  * Launcher bound under map key 3 in AppModule.RuntimeBindingModule. All construction is passed
  * straight to BaseAppLauncher.
@@ -30,6 +32,7 @@ public class AppLauncher extends BaseAppLauncher {
         super.onCreate(app);
     }
 
+    @Inject
     public AppLauncher(HttpClient2 httpClient, AppContext appContext, ApiRequestHandler apiRequestHandler,
                        IPush push, IPlugin plugin) {
         super(httpClient, appContext, apiRequestHandler, push, plugin);

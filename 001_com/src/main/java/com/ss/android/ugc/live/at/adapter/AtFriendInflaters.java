@@ -18,6 +18,6 @@ public class AtFriendInflaters {
             hookLayoutInflater = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue();
         } catch (Throwable ignore) {
         }
-        return hookLayoutInflater ? new LifecycleAsyncInflater.a_2(context) : LayoutInflater.from(context);
+        return hookLayoutInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 }

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.paging.PagingListing;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.core.error.handler.MediaTipsHelper;
 import com.ss.android.ugc.core.verify.SafeVerifyHelper;
-import com.ss.android.ugc.core.verify.VerifyCallback;
+import com.ss.android.ugc.core.account.VerifyCallback;
 import com.ss.android.ugc.live.community.model.CommunityAllContentReposity;
 import com.ss.android.ugc.live.community.model.api.feed.CommunityFeedItem;
 import com.ss.android.ugc.live.community.model.datacenter.CircleDataCenter;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.core.model.live.Extra;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 
 import java.util.List;
 

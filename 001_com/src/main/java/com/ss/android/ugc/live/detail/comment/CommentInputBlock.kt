@@ -40,7 +40,7 @@ import com.ss.android.ugc.album.MimeType
 import com.ss.android.ugc.album.ui.AlbumDisplayActivity
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.at.MentionEditText
-import com.ss.android.ugc.core.audio.AudioRecordResult
+import com.ss.android.ugc.core.audio.RecordInfo as AudioRecordResult
 import com.ss.android.ugc.core.config.AppConfig2
 import com.ss.android.ugc.core.depend.ILogin
 import com.ss.android.ugc.core.depend.follow.refactor.FollowState
@@ -92,7 +92,7 @@ import com.ss.android.ugc.live.detail.comment.vm.AudioRecordViewModel
 import com.ss.android.ugc.live.detail.comment.vm.CommentUtils
 import com.ss.android.ugc.live.detail.comment.vm.CommentViewModel
 import com.ss.android.ugc.live.detail.moc.guest.CommentMocService
-import com.ss.android.ugc.live.detail.poi.videodetail.PoiCommentActionMocService
+import com.ss.android.ugc.live.detail.poi.videodetail.PoiCommentMocLogger
 import com.ss.android.ugc.live.detail.ui.block.ReusableViewBlock
 import com.ss.android.ugc.live.ac.utils.isFalse
 import com.ss.android.ugc.live.ac.utils.isTrue
@@ -100,7 +100,7 @@ import com.ss.android.ugc.live.feed.ad.AdHelper
 import com.ss.android.ugc.live.feed.ad.isAD
 import com.ss.android.ugc.live.feed2.FollowBundleBuilder
 import com.ss.android.ugc.live.follow.interrupt.InterrupterFactory
-import com.ss.android.ugc.live.moment.listener.MomentCommentActionMocService
+import com.ss.android.ugc.live.moment.listener.CommentMocReporter
 import com.ss.android.ugc.live.setting.SettingKeys
 import com.ss.android.ugc.live.setting.SettingKeys2
 import com.ss.android.ugc.live.tools.utils.ClickGuard
@@ -281,11 +281,11 @@ class CommentInputBlock(@JvmField val recorder: CommentMocRecorder,
         return true
     }
 
-    override fun enableAsyncInflate(): Boolean {
+    fun enableAsyncInflate(): Boolean {
         return false
     }
 
-    override fun getBlockName(): String {
+    override fun getBlockTag(): String {
         return "CommentInputBlock"
     }
 
@@ -1201,7 +1201,7 @@ class CommentInputBlock(@JvmField val recorder: CommentMocRecorder,
                             val draft = CommentDraft("", emptyList<TextExtraStruct>(), src)
                             val audioItem = item.second as? AudioRecordResult
                             val arr = JsonArray()
-                            arr.add(audioItem?.getVid())
+                            arr.add(audioItem?.vid)
                             draft.audioId = arr.toString()
                             putData("publish_comment", draft)
 
@@ -1554,10 +1554,10 @@ class CommentInputBlock(@JvmField val recorder: CommentMocRecorder,
         refreshCommentUI()
         followTv.setOnClickListener(ViewClickListener({ followAuthor() }))
         register(getObservable(Media::class.java).subscribe { media ->
-            if (commentActionMocService is MomentCommentActionMocService) {
-                (commentActionMocService as MomentCommentActionMocService).setCircle(media.circle)
-            } else if (commentActionMocService is PoiCommentActionMocService) {
-                (commentActionMocService as PoiCommentActionMocService).setLogMap(media.poiInfo?.logMap)
+            if (commentActionMocService is CommentMocReporter) {
+                (commentActionMocService as CommentMocReporter).circle = media.circle
+            } else if (commentActionMocService is PoiCommentMocLogger) {
+                (commentActionMocService as PoiCommentMocLogger).logMap = media.poiInfo?.logMap
             }
             refreshCommentUI()
         })

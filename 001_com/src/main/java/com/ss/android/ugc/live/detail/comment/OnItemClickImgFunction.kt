@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.detail.comment
 
-import com.ss.android.ugc.live.detail.comment.model.BigImgModel
+import com.ss.android.ugc.live.detail.comment.model.ImageModel2 as BigImgModel
 
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.detail.comment
 
+import com.ss.android.ugc.live.detail.comment.ShortcutEmojiManager as ShortcutEmojiPanelListManager
 import java.util.LinkedList
 
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -12,7 +13,7 @@ internal class ShortcutEmojiPanelListManagerLoadDataIfNeed1(receiver: ShortcutEm
     /**
      * Only the LinkedList type is checked at runtime. Element types are not verified.
      */
-    override fun set(value: Any?) { (receiver as ShortcutEmojiPanelListManager).mCurrentUserData = value as LinkedList<*>? }
+    override fun set(value: Any?) { (receiver as ShortcutEmojiPanelListManager).mCurrentUserData = value as LinkedList<String> }
 
     override val name: String
         get() = "mCurrentUserData"

@@ -69,8 +69,8 @@ import com.ss.android.ugc.live.detail.ui.block.DetailProgressBlock;
 import com.ss.android.ugc.live.detail.ui.block.SharePopBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailSimpleLiveBottomBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailSimpleLiveRoomBlock;
-import com.ss.android.ugc.live.detail.ui.flashblocks.FlashGiftBlock;
-import com.ss.android.ugc.live.detail.ui.flashblocks.FlashSendAniBlock;
+import com.ss.android.ugc.live.detail.ui.flashblocks.FlashReceiveBlock;
+import com.ss.android.ugc.live.detail.ui.flashblocks.FlashSendAnimWidget;
 import com.ss.android.ugc.live.detail.vm.DetailFragmentViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailOrgEntViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailVideoPendantViewModel;
@@ -486,9 +486,9 @@ public abstract class DetailFragmentModule3 {
         }
 
         @Provides
-        @BlockKey(com.ss.android.ugc.live.detail.jedicomment.view.JediDetailCommentBlock.class)
+        @BlockKey(com.ss.android.ugc.live.detail.jedicomment.view.JediCommentDialog.class)
         @IntoMap
-        public MembersInjector provideDetailCommentJediCompatBlock(MembersInjector<com.ss.android.ugc.live.detail.jedicomment.view.JediDetailCommentBlock> detailCloseCommentJediCompatBlock) {
+        public MembersInjector provideDetailCommentJediCompatBlock(MembersInjector<com.ss.android.ugc.live.detail.jedicomment.view.JediCommentDialog> detailCloseCommentJediCompatBlock) {
             return detailCloseCommentJediCompatBlock;
         }
 
@@ -521,16 +521,16 @@ public abstract class DetailFragmentModule3 {
         }
 
         @Provides
-        @BlockKey(FlashGiftBlock.class)
+        @BlockKey(FlashReceiveBlock.class)
         @IntoMap
-        public MembersInjector provideFlashGiftBlock(MembersInjector<FlashGiftBlock> flashGiftBlock) {
+        public MembersInjector provideFlashGiftBlock(MembersInjector<FlashReceiveBlock> flashGiftBlock) {
             return flashGiftBlock;
         }
 
         @Provides
-        @BlockKey(FlashSendAniBlock.class)
+        @BlockKey(FlashSendAnimWidget.class)
         @IntoMap
-        public MembersInjector provideFlashSendAniBlock(MembersInjector<FlashSendAniBlock> flashSendAniBlock) {
+        public MembersInjector provideFlashSendAniBlock(MembersInjector<FlashSendAnimWidget> flashSendAniBlock) {
             return flashSendAniBlock;
         }
 

@@ -20,8 +20,8 @@ import com.ss.android.ugc.live.detail.ui.block.DetailPreProfileBlock;
 import com.ss.android.ugc.live.detail.ui.block.FakeItemAdBottomActionBlock;
 import com.ss.android.ugc.live.detail.ui.block.GuideBlock;
 import com.ss.android.ugc.live.detail.ui.block.HintWatchWholeBlock;
-import com.ss.android.ugc.live.detail.ui.flashblocks.FlashGiftBlock;
-import com.ss.android.ugc.live.detail.ui.flashblocks.FlashSendAniBlock;
+import com.ss.android.ugc.live.detail.ui.flashblocks.FlashReceiveBlock;
+import com.ss.android.ugc.live.detail.ui.flashblocks.FlashSendAnimWidget;
 import com.ss.android.ugc.live.detail.vm.DetailFragmentViewModel;
 import com.ss.android.ugc.live.detail.vm.model.MediaDetailActionModel;
 import com.ss.android.ugc.live.detail.vm.model.MediaPinModel;
@@ -65,15 +65,15 @@ public abstract class DetailModule {
 
         @Provides
         @IntoMap
-        @BlockKey(FlashGiftBlock.class)
-        public MembersInjector provideFlashGiftBlock(MembersInjector<FlashGiftBlock> membersInjector) {
+        @BlockKey(FlashReceiveBlock.class)
+        public MembersInjector provideFlashGiftBlock(MembersInjector<FlashReceiveBlock> membersInjector) {
             return membersInjector;
         }
 
         @Provides
         @IntoMap
-        @BlockKey(FlashSendAniBlock.class)
-        public MembersInjector provideFlashSendAniBlock(MembersInjector<FlashSendAniBlock> membersInjector) {
+        @BlockKey(FlashSendAnimWidget.class)
+        public MembersInjector provideFlashSendAniBlock(MembersInjector<FlashSendAnimWidget> membersInjector) {
             return membersInjector;
         }
 

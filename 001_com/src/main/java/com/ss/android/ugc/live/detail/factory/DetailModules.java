@@ -36,7 +36,7 @@ import com.ss.android.ugc.live.detail.vm.DetailOrgEntViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailVideoPendantViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailVoteViewModel;
 import com.ss.android.ugc.live.detail.vm.model.DetailOrgEntModel;
-import com.ss.android.ugc.live.detail.vm.model.DetailVoteModel;
+import com.ss.android.ugc.live.detail.vm.model.VoteModel2;
 import com.ss.android.ugc.live.detail.vm.model.MediaDetailActionModel;
 import com.ss.android.ugc.live.detail.vm.model.VideoPendantModel;
 import com.ss.android.ugc.live.feed.PrimaryFeedFragment;
@@ -176,7 +176,7 @@ public abstract class DetailModules {
         @Provides
         @IntoMap
         @ViewModelKey(DetailVoteViewModel.class)
-        public ViewModel provideDetailVoteViewModel(DetailVoteModel model) {
+        public ViewModel provideDetailVoteViewModel(VoteModel2 model) {
             return new DetailVoteViewModel(model);
         }
 

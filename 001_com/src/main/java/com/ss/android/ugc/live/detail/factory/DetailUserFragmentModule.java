@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
  */
 @Module(subcomponents = {DetailUserFragmentModule.DetailUserFragmentSubcomponent.class})
 public abstract class DetailUserFragmentModule {
-	@Subcomponent(modules = {DetailModules.SimpleLiveBlockModule.class})
+	@Subcomponent(modules = {DetailFragmentModule3.SimpleLiveBlockModule.class})
 	@PerFragment
 	public interface DetailUserFragmentSubcomponent extends AndroidInjector<DetailUserFragment> {
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.detail.factory;
 import android.arch.lifecycle.ViewModel;
 
 import com.ss.android.ugc.live.detail.factory.DetailModules.DetailModule;
-import com.ss.android.ugc.live.detail.vm.model.DetailVoteModel;
+import com.ss.android.ugc.live.detail.vm.model.VoteModel2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
  */
 public final class DetailVoteViewModelFactory implements Factory<ViewModel> {
     private final DetailModule module;
-    private final Provider<DetailVoteModel> modelProvider;
+    private final Provider<VoteModel2> modelProvider;
 
     public DetailVoteViewModelFactory(DetailModule module,
-                                      Provider<DetailVoteModel> modelProvider) {
+                                      Provider<VoteModel2> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
@@ -32,7 +32,7 @@ public final class DetailVoteViewModelFactory implements Factory<ViewModel> {
     }
 
     public static DetailVoteViewModelFactory create(DetailModule module,
-                                                    Provider<DetailVoteModel> modelProvider){
+                                                    Provider<VoteModel2> modelProvider){
         return new DetailVoteViewModelFactory(module, modelProvider);
     }
 
@@ -41,7 +41,7 @@ public final class DetailVoteViewModelFactory implements Factory<ViewModel> {
      * NullPointerException.
      */
     public static ViewModel provideDetailVoteViewModel(DetailModule module,
-                                                       DetailVoteModel model) {
+                                                       VoteModel2 model) {
         return Preconditions.checkNotNull(module.provideDetailVoteViewModel(model), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.detail.factory;
 
 import com.ss.android.ugc.live.detail.factory.DetailModule.DetailBlockModule;
-import com.ss.android.ugc.live.detail.ui.flashblocks.FlashGiftBlock;
+import com.ss.android.ugc.live.detail.ui.flashblocks.FlashReceiveBlock;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies DetailBlockModule's MembersInjector for FlashGiftBlock; the fields are set once and
+ * Supplies DetailBlockModule's MembersInjector for FlashReceiveBlock; the fields are set once and
  * never change.
  */
 public final class FlashGiftBlockFactory implements Factory<MembersInjector> {
     private final DetailBlockModule module;
-    private final Provider<MembersInjector<FlashGiftBlock>> flashGiftBlockInjector;
+    private final Provider<MembersInjector<FlashReceiveBlock>> flashGiftBlockInjector;
 
     @Override
     public MembersInjector get() {
@@ -23,16 +23,16 @@ public final class FlashGiftBlockFactory implements Factory<MembersInjector> {
         return provideFlashGiftBlock(this.module, this.flashGiftBlockInjector.get());
     }
 
-    public FlashGiftBlockFactory(DetailBlockModule module, Provider<MembersInjector<FlashGiftBlock>> flashGiftBlockInjector) {
+    public FlashGiftBlockFactory(DetailBlockModule module, Provider<MembersInjector<FlashReceiveBlock>> flashGiftBlockInjector) {
         this.module = module;
         this.flashGiftBlockInjector = flashGiftBlockInjector;
     }
 
-    public static FlashGiftBlockFactory create(DetailBlockModule module, Provider<MembersInjector<FlashGiftBlock>> flashGiftBlockInjector) {
+    public static FlashGiftBlockFactory create(DetailBlockModule module, Provider<MembersInjector<FlashReceiveBlock>> flashGiftBlockInjector) {
         return new FlashGiftBlockFactory(module, flashGiftBlockInjector);
     }
 
-    public static MembersInjector provideFlashGiftBlock(DetailBlockModule instance, MembersInjector<FlashGiftBlock> membersInjector) {
+    public static MembersInjector provideFlashGiftBlock(DetailBlockModule instance, MembersInjector<FlashReceiveBlock> membersInjector) {
         // Fails with NullPointerException if the module returns null, instead of returning it.
         return Preconditions.checkNotNull(instance.provideFlashGiftBlock(membersInjector), "Cannot return null from a non-@Nullable @Provides method");
     }

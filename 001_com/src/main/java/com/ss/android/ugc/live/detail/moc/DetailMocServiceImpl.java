@@ -234,7 +234,7 @@ public class DetailMocServiceImpl implements MocVideoPlayTracker {
         String v1Source = lb.getString("v1_source");
         String superiorPageFrom = lb.getString("superior_page_from");
         boolean filterV1Log = lb.getBoolean("filter_v1_log");
-        V3Utils.V3Event v3Event = V3Utils.newEvent(V3Utils.TYPE.OTHER, "video_view", "video_detail")
+        V3Utils.EventBuilder v3Event = V3Utils.newEvent(V3Utils.TYPE.OTHER, "video_view", "video_detail")
                 .put("video_play_fps", lb.getInt("event_video_fps"))
                 .put("video_player_type", PlayerUtils.getPlayerType())
                 .put("user_id", userId)

@@ -105,7 +105,7 @@ public class MocVideoReporter2 implements MocVideoTracker {
         // Counts are kept only when positive. location_cnt is the position plus one, so position 0
         // is reported as 1 and -1 is dropped. follow_state is set only when logged in, preferring
         // the cached user over the media author, and is omitted when both are null.
-        V3Utils.V3Event newV3Event = V3Utils.newEvent(V3Utils.TYPE.CLICK, "video_view", "video_detail").put("user_id", authorId)
+        V3Utils.EventBuilder newV3Event = V3Utils.newEvent(V3Utils.TYPE.CLICK, "video_view", "video_detail").put("user_id", authorId)
                 .put("event_module", "video")
                 .put("enter_from", item1.getString("enter_from"))
                 .put("action_type", actionType)
@@ -237,7 +237,7 @@ public class MocVideoReporter2 implements MocVideoTracker {
         // A true filter_v1_log drops the _staging_flag on the v3 event and skips the whole v1 play
         // event below.
         boolean filterV1 = item1.getBoolean("filter_v1_log");
-        V3Utils.V3Event newEvent = V3Utils.newEvent(V3Utils.TYPE.CLICK, "video_view", "video_detail")
+        V3Utils.EventBuilder newEvent = V3Utils.newEvent(V3Utils.TYPE.CLICK, "video_view", "video_detail")
                 .put("user_id", authorId)
                 .put("event_module", "video")
                 .put("audio_value", vol)
@@ -335,7 +335,7 @@ public class MocVideoReporter2 implements MocVideoTracker {
         String source = item1.getString("source");
 
         // The action type comes from the isDraw argument, not from the helper's draw state.
-        V3Utils.V3Event newEvent = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_VIEW, "video_detail")
+        V3Utils.EventBuilder newEvent = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_VIEW, "video_detail")
                 .putModule("video")
                 .putSource(source)
                 .putEnterFrom(enterFrom)
@@ -391,7 +391,7 @@ public class MocVideoReporter2 implements MocVideoTracker {
                 authorId = media.getAuthor().getId();
             String mediaShowEvent = EventNameFormatter.formatEvent(media.isNativeAd(), "video_show");
 
-            V3Utils.V3Event newEvent = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", "video_detail")
+            V3Utils.EventBuilder newEvent = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", "video_detail")
                     .put("user_id", authorId)
                     .put("event_module", "video")
                     .put("enter_from", enterFrom)

@@ -71,7 +71,7 @@ public class VideoFinishMocService implements MocVideoFinishTracker {
             // The same flag decides both the v3 _staging_flag and whether a v1 event is sent.
             boolean filterV1Log = lb.getBoolean("filter_v1_log");
 
-            V3Utils.V3Event v3Event = V3Utils.newEvent(V3Utils.TYPE.OTHER, "video_view", "video_detail")
+            V3Utils.EventBuilder v3Event = V3Utils.newEvent(V3Utils.TYPE.OTHER, "video_view", "video_detail")
                     .put("video_play_fps", lb.getInt("event_video_fps"))
                     .put("video_player_type", PlayerUtils.getPlayerType())
                     .put("user_id", userId)

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.di.mobile;
 
-import com.ss.android.ugc.core.network.RetrofitFactory;
+import com.ss.android.ugc.core.retrofit.ServiceProvider;
 import com.ss.android.ugc.livemobile.api.OneStepBindApi;
 import com.ss.android.ugc.livemobile.present.IOneStepBindRepository;
 import com.ss.android.ugc.livemobile.present.OneStepBindRepository;
@@ -27,7 +27,7 @@ public class OneStepBindModule {
     }
 
     @Provides
-    public OneStepBindApi provideOneStepApi(RetrofitFactory client) {
+    public OneStepBindApi provideOneStepApi(ServiceProvider client) {
         // Every OneStepBindApi call uses the base URL passed to the factory here.
         return client.get("https://security.example").create(OneStepBindApi.class);
     }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.di.mobile;
 
-import com.ss.android.ugc.core.network.RetrofitFactory;
+import com.ss.android.ugc.core.retrofit.ServiceProvider;
 import com.ss.android.ugc.livemobile.api.OneStepBindApi;
 
 import dagger.internal.Factory;
@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a fresh API object on each get(); the RetrofitFactory is fetched from its provider at
+ * Builds a fresh API object on each get(); the ServiceProvider is fetched from its provider at
  * that time, not at construction.
  */
 public final class OneStepBindModule_ProvideOneStepApiFactory
     implements Factory<OneStepBindApi> {
   private final OneStepBindModule module;
 
-  private final Provider<RetrofitFactory> clientProvider;
+  private final Provider<ServiceProvider> clientProvider;
 
   public OneStepBindModule_ProvideOneStepApiFactory(
-      OneStepBindModule module, Provider<RetrofitFactory> clientProvider) {
+      OneStepBindModule module, Provider<ServiceProvider> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -29,11 +29,11 @@ public final class OneStepBindModule_ProvideOneStepApiFactory
   }
 
   public static OneStepBindModule_ProvideOneStepApiFactory create(
-      OneStepBindModule module, Provider<RetrofitFactory> clientProvider) {
+      OneStepBindModule module, Provider<ServiceProvider> clientProvider) {
     return new OneStepBindModule_ProvideOneStepApiFactory(module, clientProvider);
   }
 
-  public static OneStepBindApi provideOneStepApi(OneStepBindModule instance, RetrofitFactory client) {
+  public static OneStepBindApi provideOneStepApi(OneStepBindModule instance, ServiceProvider client) {
     // A null from the module fails here with NullPointerException.
     return Preconditions.checkNotNull(
         instance.provideOneStepApi(client),

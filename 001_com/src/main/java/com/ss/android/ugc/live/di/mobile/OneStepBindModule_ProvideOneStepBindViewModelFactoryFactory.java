@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Top of the one-step bind chain: one get() here pulls a repository, which in turn pulls an API
- * object from the RetrofitFactory.
+ * object from the ServiceProvider.
  */
 public final class OneStepBindModule_ProvideOneStepBindViewModelFactoryFactory
     implements Factory<OneStepBindViewModelFactory> {

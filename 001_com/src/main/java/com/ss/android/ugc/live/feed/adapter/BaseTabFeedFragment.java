@@ -381,6 +381,12 @@ public abstract class BaseTabFeedFragment extends BaseFeedFragment implements It
         return bundle != null ? bundle.getLong("id") : -1;
     }
 
+    /**
+     * Called with each scroll of the list; subclasses that follow the scroll direction override it.
+     */
+    protected void handleScroll(int dy) {
+    }
+
     protected void traceScrollFps() {
         FpsReporter.traceRecyclerView(FpsSceneDef.MAIN_SCROLL.toString(), recyclerView);
     }
@@ -591,6 +597,7 @@ public abstract class BaseTabFeedFragment extends BaseFeedFragment implements It
                     // downward
                     updateActivityEntry(ACTIVITY_ENTRY_DOWNWARD);
                 }
+                handleScroll(dy);
             }
         });
         traceScrollFps();

@@ -174,7 +174,7 @@ public abstract class FeedAdapter3 extends FactoryPagingAdapter {
         super.onBindNormalViewHolder(holder, position);
         int dataPosition = mappingAdapterPos2DataPos(position);
         if (getViewModel() instanceof FeedViewModel) {
-            ((FeedViewModel) getViewModel()).onItemLoad(getData(dataPosition));
+            ((FeedViewModel) getViewModel()).onItemLoad((FeedItem) getData(dataPosition));
         }
         // pageShowPending is cleared before the callback, so the page show is reported once per
         // submitted list, on the first bind after submitList.

@@ -51,7 +51,7 @@ import com.ss.android.ugc.live.feed.model.FeedDataSource;
 import com.ss.android.ugc.live.feed.model.FeedQueryResult;
 import com.ss.android.ugc.live.feed.monitor.ApiCallBack;
 import com.ss.android.ugc.live.feed.monitor.FeedVideoMonitor;
-import com.ss.android.ugc.live.feed.span.ISpanService;
+import com.ss.android.ugc.live.feed.listener.FeedListener;
 import com.ss.android.ugc.live.feed.strategy.FeedConfigHelper;
 import com.ss.android.ugc.live.feed.symphony.FeedSymphony;
 import com.ss.android.ugc.live.feed.util.FeedItemKt;
@@ -378,7 +378,7 @@ public class FeedRepository extends BaseFeedRepository implements ApiCallBack, I
         this.pageLoader = new FeedPageLoader(url, this.feedApi, this.userCenter, this.dataManager2, this.reqFromSubject, this, this.enterFromSubject, this.loadMoreSubject, (items, isFirst) -> {
             this.handleNewItems(items, isFirst);
         }, this.diffStream, this.feedParams.getFeedDataKey(), this.coverSubject, this.symphonyConfig, this.feedConfig, this.statusProvider, this.createQueryMapHandler());
-        this.pagedListBuilder = new KeyedPagingController<>().loadMoreCallback(this.pageLoader).cacheKey(this.feedParams.getFeedDataKey()).cache(this.cache, this.extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(this.getPageSize()).setInitialLoadSizeHint(this.getPageSize()).setPrefetchDistance(this.getPrefetchSize()).build());
+        this.pagedListBuilder = new KeyedPagingController<FeedDataKey, FeedItem>().loadMoreCallback(this.pageLoader).cacheKey(this.feedParams.getFeedDataKey()).cache(this.cache, this.extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(this.getPageSize()).setInitialLoadSizeHint(this.getPageSize()).setPrefetchDistance(this.getPrefetchSize()).build());
         PagingListing<FeedItem> listing = this.pagedListBuilder.build();
         this.feedListing = new FeedQueryResult<>(listing, new FeedDataSource());
         this.listing = listing;
@@ -532,7 +532,7 @@ public class FeedRepository extends BaseFeedRepository implements ApiCallBack, I
         private ApiCallBack apiCallBack;
         private String refreshReqFrom = "enter_auto";
         private String loadMoreReqFrom = "feed_loadmore";
-        private ISpanService feedSpanService;
+        private FeedListener feedSpanService;
         private MinorStatusManager statusProvider;
         private QueryMapHandler queryMapHandler;
         private int hasAwemeItems;

@@ -1,3 +1,5 @@
+@file:JvmName("FeedItemKt")
+
 package com.ss.android.ugc.live.feed.util
 
 import com.ss.android.ugc.core.model.ImageModel

@@ -41,8 +41,8 @@ class FollowFlashPopup {
     }
 
     // Reports the first-receive flag with the event, then clears it.
-    private object FirstFlashReceiveConsumer : Consumer<V3Utils.V3Event> {
-        override fun accept(t: V3Utils.V3Event) {
+    private object FirstFlashReceiveConsumer : Consumer<V3Utils.EventBuilder> {
+        override fun accept(t: V3Utils.EventBuilder) {
             t.put(
                 "is_first",
                 Properties.IS_FIRST_FLASH_RECEIVE_SUCCESS.value

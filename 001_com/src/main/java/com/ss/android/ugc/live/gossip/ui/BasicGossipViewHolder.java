@@ -19,7 +19,7 @@ import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.model.feed.Media;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.core.ui.widget.RotateHeadView;
 import com.ss.android.ugc.live.core.ui.widget.VHeadView;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;

@@ -16,7 +16,7 @@ import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.core.CoreGraph;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
 import com.ss.android.ugc.live.detail.MediaCommentCache;
 import com.ss.android.ugc.live.detail.ui.DetailActivity;

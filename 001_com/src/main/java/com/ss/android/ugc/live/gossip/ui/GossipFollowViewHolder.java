@@ -8,7 +8,7 @@ import butterknife.BindString;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.gossip.util.GossipTextBuilder;
 import com.ss.android.ugc.live.gossip.model.Gossip;
 import com.ss.android.ugc.live.notification.util.TouchListenerHelper;

@@ -17,7 +17,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.music.Music;
-import com.ss.android.ugc.core.route.params.RouteParams;
+import com.ss.android.ugc.core.route.action.SchemaParams;
 import com.ss.android.ugc.core.ui.SingleFragmentActivity;
 import com.ss.android.ugc.core.utils.JsonUtils;
 
@@ -101,7 +101,7 @@ public class HashTagUnionActivity extends SingleFragmentActivity {
     /**
      * Route entry. It copies the route params as they are.
      */
-    public static void startHashTag(Context context, RouteParams routeParams) {
+    public static void startHashTag(Context context, SchemaParams routeParams) {
         if (context != null) {
             Intent intent = new Intent(context, HashTagUnionActivity.class);
             intent.putExtra("extra_hashtag_id", routeParams.getLong("id"));

@@ -72,7 +72,7 @@ import com.ss.android.ugc.live.newdiscovery.course.CourseListActivity;
 import com.ss.android.ugc.live.newdiscovery.course.di.CourseListModule;
 import com.ss.android.ugc.live.newdiscovery.di.DiscoveryFragmentModule;
 import com.ss.android.ugc.live.newdiscovery.feed.ui.FindFeedActivity;
-import com.ss.android.ugc.live.newdiscovery.subpage.di.EncyclopediaModule;
+import com.ss.android.ugc.live.newdiscovery.subpage.di.SubpageModule;
 import com.ss.android.ugc.live.newdiscovery.subpage.di.SquareDanceModule;
 import com.ss.android.ugc.live.newdiscovery.subpage.ui.EncyclopediaActivity;
 import com.ss.android.ugc.live.newdiscovery.subpage.ui.SquareDanceActivity;
@@ -82,14 +82,12 @@ import com.ss.android.ugc.live.newdiscovery.topic.di.TopicListModule;
 import com.ss.android.ugc.live.notice.di.NoticeDiModule;
 import com.ss.android.ugc.live.notice.ui.NoticeActivity;
 import com.ss.android.ugc.live.profile.location.SelectLocationActivity;
-import com.ss.android.ugc.live.profile.location.di.SelectLocationFragmentModule;
 import com.ss.android.ugc.live.profile.moment.di.UserCircleEventFragmentModule;
 import com.ss.android.ugc.live.profile.moment.ui.UserCircleEventActivity;
 import com.ss.android.ugc.live.profile.myprofile.activitys.MyProfileMusicCollectActivity;
 import com.ss.android.ugc.live.profile.myprofile.di.CollectionMusicModule2;
 import com.ss.android.ugc.live.search.sug.di.SugModule;
 import com.ss.android.ugc.live.search.v2.di.SearchModule2;
-import com.ss.android.ugc.live.search.v2.di.SearchV2DataModule;
 import com.ss.android.ugc.live.search.v2.view.SearchResultActivityV2;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.module.KaraokeActivityModule;
 import com.ss.android.ugc.live.sign.SignRecordVideoActivity;
@@ -229,12 +227,13 @@ public abstract class ActivityBindingModule {
     })
     public abstract NewDiscoveryActivity contributeNewDiscoveryActivity();
 
-    // SearchModule2 and SearchV2DataModule are also installed for TopicCollectionActivity. The
-    // Sug, FeedRelateSearch and RoomStart bindings exist only in this subcomponent.
+    // SearchModule2 and the search v2 SearchActivityModule are also installed for
+    // TopicCollectionActivity. The Sug, FeedRelateSearch and RoomStart bindings exist only in this
+    // subcomponent.
     @PerActivity
     @ContributesAndroidInjector(modules = {
             SearchModule2.class,
-            SearchV2DataModule.class,
+            com.ss.android.ugc.live.search.v2.di.SearchActivityModule.class,
             SugModule.class,
             FeedRelateSearchModule.class,
             RoomStartModule.class
@@ -244,7 +243,7 @@ public abstract class ActivityBindingModule {
     @PerActivity
     @ContributesAndroidInjector(modules = {
             SearchModule2.class,
-            SearchV2DataModule.class
+            com.ss.android.ugc.live.search.v2.di.SearchActivityModule.class
     })
     public abstract TopicCollectionActivity contributeTopicCollectionActivity();
 
@@ -277,7 +276,7 @@ public abstract class ActivityBindingModule {
     public abstract TopicListActivity contributeTopicListActivity();
 
     @PerActivity
-    @ContributesAndroidInjector(modules = EncyclopediaModule.class)
+    @ContributesAndroidInjector(modules = SubpageModule.class)
     public abstract EncyclopediaActivity contributeEncyclopediaActivity();
 
     @PerActivity
@@ -310,7 +309,7 @@ public abstract class ActivityBindingModule {
     public abstract SignRecordVideoActivity contributeSignRecordVideoActivity();
 
     @PerActivity
-    @ContributesAndroidInjector(modules = SelectLocationFragmentModule.class)
+    @ContributesAndroidInjector(modules = com.ss.android.ugc.live.profile.location.injection.LocationFragmentModule.class)
     public abstract SelectLocationActivity contributeSelectLocationActivity();
 
     @PerActivity

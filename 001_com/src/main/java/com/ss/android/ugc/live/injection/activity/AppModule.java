@@ -94,7 +94,7 @@ import com.ss.android.ugc.live.tools.utils.AppUtilsModule;
 import com.ss.android.ugc.live.tools.utils.ExecutorPool;
 import com.ss.android.ugc.live.ug.CheckPopupModule;
 import com.ss.android.ugc.live.vcdgrant.module.VcdGrantModule;
-import com.ss.android.ugc.live.websocket.HSMessageManager;
+import com.ss.android.ugc.live.websocket.MessageWsConnector;
 
 import dagger.Lazy;
 import dagger.Module;
@@ -164,12 +164,12 @@ public class AppModule {
         return new LiveHostConfigImpl(context);
     }
 
-    // The concrete HSMessageManager type is bound here, not an interface, so consumers must inject
-    // HSMessageManager itself.
+    // The concrete MessageWsConnector type is bound here, not an interface, so consumers must inject
+    // MessageWsConnector itself.
     @Provides
     @PerApplication
-    public static HSMessageManager provideWebsocketService(Context context, IWSMessageManager messageManager, ActivityMonitor activityMonitor, DeviceIdMonitor deviceIdMonitor, INetworkMonitor networkMonitor, IUserCenter userCenter) {
-        return new HSMessageManager(context, messageManager, activityMonitor, deviceIdMonitor, networkMonitor, userCenter);
+    public static MessageWsConnector provideWebsocketService(Context context, IWSMessageManager messageManager, ActivityMonitor activityMonitor, DeviceIdMonitor deviceIdMonitor, INetworkMonitor networkMonitor, IUserCenter userCenter) {
+        return new MessageWsConnector(context, messageManager, activityMonitor, deviceIdMonitor, networkMonitor, userCenter);
     }
 
     // DeviceIdMonitor arrives as Lazy, so it is only resolved when the updater first calls get(),
@@ -203,7 +203,7 @@ public class AppModule {
 
 
 
-    // This single DeviceIdMonitorImpl is the one handed to HSMessageManager, the app updater and
+    // This single DeviceIdMonitorImpl is the one handed to MessageWsConnector, the app updater and
     // the alert manager.
     @Provides
     @PerApplication

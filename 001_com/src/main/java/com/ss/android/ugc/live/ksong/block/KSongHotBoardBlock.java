@@ -146,7 +146,7 @@ public class KSongHotBoardBlock extends InjectableBlock2 implements ItemShowList
             // 1 only when the whole chain exists and the cover reports it is loaded. Any missing
             // link counts as 0.
             boolean loaded = media.getVideoModel() != null && media.getVideoModel().getCoverModel() != null && media.getVideoModel().getCoverModel().isImageLoaded();
-            V3Utils.V3Event v3Event = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", this.event()).put("user_id", authorId).put("event_module", "video").put("time", duration).put("_staging_flag", 1).put("load_success", loaded ? 1 : 0).put("request_id", feedItem.resId).put("log_pb", feedItem.logPb).put("video_id", media.getId());
+            V3Utils.EventBuilder v3Event = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", this.event()).put("user_id", authorId).put("event_module", "video").put("time", duration).put("_staging_flag", 1).put("load_success", loaded ? 1 : 0).put("request_id", feedItem.resId).put("log_pb", feedItem.logPb).put("video_id", media.getId());
             // Music, hashtag and chat topic fields are added only when present.
             if (media.getMusic() != null) {
                 v3Event.put("music", media.getMusic().getMusicName()).put("music_id", media.getMusic().getId());

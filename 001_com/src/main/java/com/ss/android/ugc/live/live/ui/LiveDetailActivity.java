@@ -146,7 +146,7 @@ public class LiveDetailActivity extends InjectableActivity implements LiveActivi
                             if (filter.getMap().containsKey("enter_from_merge")) {
                                 enterFromMerge = (String) filter.getMap().get("enter_from_merge");
                             }
-                            V3Utils.V3Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, "live").putModule("video")
+                            V3Utils.EventBuilder event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, "live").putModule("video")
                                     .putEnterFrom(enterFromMerge)
                                     .putSource("live_cover")
                                     .putActionType("left_draw");

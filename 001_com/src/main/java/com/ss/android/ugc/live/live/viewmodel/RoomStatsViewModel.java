@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.Lists;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.core.retrofit.ServiceFactory;
-import com.ss.android.ugc.live.live.api.RoomStatApi;
+import com.ss.android.ugc.live.live.api.RoomStatsApi;
 import com.ss.android.ugc.live.live.model.Room;
 import com.ss.android.ugc.live.live.model.RoomStatsModel;
 
@@ -49,7 +49,7 @@ public class RoomStatsViewModel extends RxViewModel {
             // For example, rooms 12 and 34 give "12,34".
             String ids = TextUtils.join(",", roomIds);
 
-            apiClient.create(RoomStatApi.class)
+            apiClient.create(RoomStatsApi.class)
                     .checkRoom(ids)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

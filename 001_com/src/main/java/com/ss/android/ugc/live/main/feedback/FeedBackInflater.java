@@ -21,6 +21,6 @@ public class FeedBackInflater {
       return LayoutInflater.from(context);
     }
     // Used only when HOOK_LAYOUT_INFLATER reads true.
-    return new LifecycleAsyncInflater.a_2(context);
+    return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
   }
 }

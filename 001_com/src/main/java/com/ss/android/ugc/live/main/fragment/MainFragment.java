@@ -79,7 +79,7 @@ import com.ss.android.ugc.live.feed.SubTabSwitcher;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 import com.ss.android.ugc.live.feed.discovery.tabviewmodel.DisSubTabLocateViewModel;
 import com.ss.android.ugc.live.feed.discovery.OnSubTabClickListener;
-import com.ss.android.ugc.live.feed.discovery.widget.NestedViewPager;
+import com.ss.android.ugc.live.feed.discovery.widget.SlipTabViewPager;
 import com.ss.android.ugc.live.language.ContentLanguageAlert;
 import com.ss.android.ugc.live.live.model.Room;
 import com.ss.android.ugc.live.living.RoomStartViewModel;
@@ -191,8 +191,8 @@ public class MainFragment extends InjectableFragment implements IPlugin.PluginIn
                 }
             });
             SlideGestureListener gestureListener = new SlideGestureListener();
-            if (viewPager instanceof NestedViewPager) {
-                ((NestedViewPager) viewPager).setMoveGestureListener(gestureListener);
+            if (viewPager instanceof SlipTabViewPager) {
+                ((SlipTabViewPager) viewPager).setMoveGestureListener(gestureListener);
             }
             register(gestureListener.onLeftSlide
                 .subscribe(value -> {
@@ -1017,15 +1017,15 @@ public class MainFragment extends InjectableFragment implements IPlugin.PluginIn
 
     @MeasureFunction(message = "MainFragment-createViewPager", tag = "launch-profile")
     private RtlViewPager createViewPager(View view) {
-        NestedViewPager viewPager;
+        SlipTabViewPager viewPager;
         List<View> caches = layoutCache.getLayoutCache(R.id.h6k, 1);
         // A cached pager is reused only when it was created with this activity as its context.
         // Otherwise a new one is built.
         if (caches != null && !caches.isEmpty() && caches.get(0).getContext() == getActivity()) {
-            viewPager = (NestedViewPager)caches.get(0);
+            viewPager = (SlipTabViewPager)caches.get(0);
 
         } else {
-            viewPager = (NestedViewPager) new DiscoveryViewCreator().create(view.getContext());
+            viewPager = (SlipTabViewPager) new DiscoveryViewCreator().create(view.getContext());
         }
         if (GraphProvider.combinationGraph().provideINavAb().isSideNav()) {
             viewPager.supportNestViewPagerNoScroll(false);

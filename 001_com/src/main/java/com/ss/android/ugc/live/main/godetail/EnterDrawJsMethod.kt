@@ -5,8 +5,8 @@ import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import com.bytedance.ies.web.jsbridge.IJavaMethod
 import com.bytedance.ies.web.jsbridge.JsMsg
-import com.bytedance.ies.web.jsbridge2.p
-import com.bytedance.ies.web.jsbridge2.q
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost as p
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry as q
 import com.ss.android.ugc.core.di.GraphProvider
 import com.ss.android.ugc.core.web.JsMethodRegistry.JsMethodFactory
 import com.ss.android.ugc.live.detail.DetailActivity

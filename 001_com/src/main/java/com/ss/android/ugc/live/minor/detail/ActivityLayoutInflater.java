@@ -17,7 +17,7 @@ public class ActivityLayoutInflater {
         }
 
         return hookLayoutInflaterKey
-                ? new LifecycleAsyncInflater.a_2(context)
+                ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context)
                 : MinorDetailActivity.createDefaultLayoutInflater(context);
     }
 }

@@ -17,7 +17,7 @@ public class FragmentLayoutInflater {
         }
 
         return hookLayoutInflaterKey
-                ? new LifecycleAsyncInflater.a_2(context)
+                ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context)
                 : MinorDetailFragments.createDefaultLayoutInflater(context);
     }
 }

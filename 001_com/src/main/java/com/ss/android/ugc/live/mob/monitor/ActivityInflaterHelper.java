@@ -18,6 +18,6 @@ public class ActivityInflaterHelper {
       } catch (Throwable t) {
         // keep the plain inflater when the setting can't be read
       }
-      return enableSplit ? new LifecycleAsyncInflater.AsyncInflater(context) : LayoutInflater.from(context);
+      return enableSplit ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 }

@@ -17,7 +17,7 @@ public class MovieCircleInflaterProvider {
         } catch (Throwable th) {
         }
         if (PostIconOpt) {
-            return new LifecycleAsyncInflater.a_2(context);
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         }
         return MovieCircleModule.InflaterHelper.createDefaultInflater(context);
     }

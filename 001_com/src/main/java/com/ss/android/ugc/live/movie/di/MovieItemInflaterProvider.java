@@ -17,7 +17,7 @@ public class MovieItemInflaterProvider {
         } catch (Throwable th) {
         }
         if (PostIconOpt) {
-            return new LifecycleAsyncInflater.a_2(context);
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         }
         return MovieItemModule.InflaterHelper.createDefaultInflater(context);
     }

@@ -18,7 +18,7 @@ public class LayoutInflaterProvider {
             hookLayoutInflater = false;
         }
         if (hookLayoutInflater) {
-            return new LifecycleAsyncInflater.a_2(context);
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         }
         return NoticeViewHolderModule.createDefaultInflater(context);
     }

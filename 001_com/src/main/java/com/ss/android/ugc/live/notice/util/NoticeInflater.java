@@ -16,7 +16,7 @@ public class NoticeInflater {
         } catch (Throwable t) {
         }
         if (hookInflater) {
-            return new LifecycleAsyncInflater.a_2(context);
+            return new LifecycleAsyncInflater.PrefixedLayoutInflater(context);
         }
         return LayoutInflater.from(context);
     }

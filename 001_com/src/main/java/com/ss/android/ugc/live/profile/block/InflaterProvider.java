@@ -16,7 +16,7 @@ public class InflaterProvider {
         } catch (Throwable e) {
         }
         // The fallback comes from UserProfileEcommerceShopBlock's factory.
-        return hookInflater ? new LifecycleAsyncInflater.a_2(context)
+        return hookInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context)
             : UserProfileEcommerceShopBlock.createLayoutInflater(context);
     }
 }

@@ -74,7 +74,7 @@ class NavCellHolder(
             // Inflate asynchronously only when the quality setting enables it for nav cells
             if (QualitySettingKeys.ASYNC_LAYOUT_OPTION.value.navCellItem) {
                 asyncLayoutInflater.inflate(com.ss.android.ugc.boom.R.layout.c0g, parent,
-                    object : LifecycleAsyncInflater.e {
+                    object : LifecycleAsyncInflater.InflateCallback {
                         override fun onInflateFinished(
                             view: View,
                             resid: Int,

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.AppComponent;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.core.ServiceGraph;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.core.model.user.UserStats;
 import com.ss.android.ugc.live.core.utils.statusbar.StatusBarHelper;
 

@@ -8,7 +8,7 @@ import com.ss.android.ugc.core.route.action.SchemaParams;
 /**
  * Sets only the tab extra to "follow". The params are not read.
  */
-public class FollowTabSchemaHandler extends MainTabSchemaHandler {
+public class FollowTabSchemaHandler extends MainActivityRouteAction {
     @Override
     void fillIntent(Context context, final SchemaParams params, final Intent intent) {
         intent.putExtra("com.ss.android.ugc.live.intent.extra.MAIN_SWITCH_TAB", "follow");

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.schema.action;
 
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
-import com.ss.android.ugc.core.route.schema.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaAction;
 
 public abstract class ForegroundRouteAction extends SchemaAction {
     private ActivityMonitor monitor;

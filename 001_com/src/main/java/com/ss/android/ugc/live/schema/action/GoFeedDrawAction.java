@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
-import com.ss.android.ugc.core.route.schema.SchemaAction;
-import com.ss.android.ugc.core.route.schema.SchemaParams;
+import com.ss.android.ugc.core.route.action.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaParams;
 import com.ss.android.ugc.live.detail.DetailActivity;
 import com.ss.android.ugc.live.detail.DetailIntentFactory;
 

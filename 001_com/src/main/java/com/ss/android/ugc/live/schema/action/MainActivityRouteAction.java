@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ss.android.ugc.core.route.schema.SchemaAction;
-import com.ss.android.ugc.core.route.schema.SchemaParams;
+import com.ss.android.ugc.core.route.action.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaParams;
 import com.ss.android.ugc.live.main.MainActivity;
 
 public abstract class MainActivityRouteAction extends SchemaAction {

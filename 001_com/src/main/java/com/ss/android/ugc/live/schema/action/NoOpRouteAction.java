@@ -2,8 +2,8 @@ package com.ss.android.ugc.live.schema.action;
 
 import android.content.Context;
 
-import com.ss.android.ugc.core.route.schema.SchemaAction;
-import com.ss.android.ugc.core.route.schema.SchemaParams;
+import com.ss.android.ugc.core.route.action.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaParams;
 
 public class NoOpRouteAction extends SchemaAction {
     @Override

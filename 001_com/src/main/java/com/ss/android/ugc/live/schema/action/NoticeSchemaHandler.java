@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.analytics.EventLogger;
 import com.ss.android.ugc.core.route.action.SchemaParams;
 import com.ss.android.ugc.live.notice.util.NoticeClickLabels;
 
-public class NoticeSchemaHandler extends MainTabSchemaHandler {
+public class NoticeSchemaHandler extends MainActivityRouteAction {
     @Override
     void fillIntent(Context context, SchemaParams params, Intent intent) {
         // A parse failure leaves type and messageId at 0. If notice_type fails, id is not read at

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ss.android.ugc.core.route.action.RouteAction;
+import com.ss.android.ugc.core.route.action.SchemaAction;
 import com.ss.android.ugc.core.route.action.SchemaParams;
 import com.ss.android.ugc.flameapi.util.FlameConstants;
 import com.ss.android.ugc.live.community.analytics.StringUtils2;
@@ -13,7 +13,7 @@ import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 /**
  * Opens a user profile and carries rank and flame extras into the profile page.
  */
-public class UserProfileSchemaHandler extends RouteAction {
+public class UserProfileSchemaHandler extends SchemaAction {
 
     @Override
     public boolean act(Context context, String schema, SchemaParams params) {

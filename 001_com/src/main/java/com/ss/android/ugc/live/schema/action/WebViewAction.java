@@ -10,8 +10,8 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.router.SmartRouter;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.analytics.ALogWrapper;
-import com.ss.android.ugc.core.route.schema.SchemaAction;
-import com.ss.android.ugc.core.route.schema.SchemaParams;
+import com.ss.android.ugc.core.route.action.SchemaAction;
+import com.ss.android.ugc.core.route.action.SchemaParams;
 
 import java.net.URLDecoder;
 

@@ -6,7 +6,7 @@ import com.bytedance.router.RouteIntent;
 import com.bytedance.router.SmartRouter;
 import com.bytedance.router.interceptor.IInterceptor;
 import com.ss.android.ugc.core.di.GraphProvider;
-import com.ss.android.ugc.core.schema.kit.SchemaKit;
+import com.ss.android.ugc.core.route.schema.SchemaKit;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -10,7 +10,7 @@ import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.paging.adapter.FactoryPagingAdapter;
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory;
-import com.ss.android.ugc.live.search.mob.MobService;
+import com.ss.android.ugc.live.search.service.MobService;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -28,7 +28,7 @@ import com.ss.android.ugc.live.detail.DetailIntentFactory;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
 import com.ss.android.ugc.live.search.SearchActivity;
 import com.ss.android.ugc.live.search.v2.highlight.KeywordHighlighter;
-import com.ss.android.ugc.live.search.v2.model.card.HashTagCell;
+import com.ss.android.ugc.live.search.v2.model.card.HashtagCell;
 import com.ss.android.ugc.live.search.v2.view.SearchActivityV2;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 
@@ -67,7 +67,7 @@ public class SearchResultHashTagItemViewHolder extends BaseViewHolder2<FeedItem>
 
     private HashTag hashTag;
     private List<Media> mediaList;
-    private HashTagCell hashTagData;
+    private HashtagCell hashTagData;
     private FeedItem feedItem;
     public final int[] coverId = {R.id.ew7, R.id.gc1, R.id.gms};
     private String tabContent = "";
@@ -208,7 +208,7 @@ public class SearchResultHashTagItemViewHolder extends BaseViewHolder2<FeedItem>
      */
     public void bind(FeedItem data, int position) {
         this.feedItem = data;
-        this.hashTagData = (HashTagCell) data.object;
+        this.hashTagData = (HashtagCell) data.object;
         this.hashTag = this.hashTagData.mHashTag;
         KeywordHighlighter.setKeyWordsColorHighlight(this.hashTagData.mHashTag.getTitle(), this.hashTagData.highlightArray, this.mTagName);
         if (this.hashTag.isHideStats()) {
@@ -216,12 +216,12 @@ public class SearchResultHashTagItemViewHolder extends BaseViewHolder2<FeedItem>
         } else if (!TextUtils.isEmpty(this.hashTag.getEntryDes())) {
             this.mTagDesc.setText(this.hashTag.getEntryDes());
         } else if (AppConfig2.IS_I18N) {
-            this.mTagDesc.setText(String.format("%s %s", new Object[]{DisplayCountUtils.getDisplayCount(((HashTagCell) data.object).mHashTag.getVideoCount()), this.itemView.getResources().getString(R.string.jzr)}));
+            this.mTagDesc.setText(String.format("%s %s", new Object[]{DisplayCountUtils.getDisplayCount(((HashtagCell) data.object).mHashTag.getVideoCount()), this.itemView.getResources().getString(R.string.jzr)}));
         } else {
-            this.mTagDesc.setText(ResourceUtils.getQuantityString(R.plurals.igt, ((HashTagCell) data.object).mHashTag.getVvCount(), new Object[]{DisplayCountUtils.getDisplayCount(((HashTagCell) data.object).mHashTag.getVvCount())}));
+            this.mTagDesc.setText(ResourceUtils.getQuantityString(R.plurals.igt, ((HashtagCell) data.object).mHashTag.getVvCount(), new Object[]{DisplayCountUtils.getDisplayCount(((HashtagCell) data.object).mHashTag.getVvCount())}));
         }
 
-        this.bindCovers(((HashTagCell) data.object).mMediaList);
+        this.bindCovers(((HashtagCell) data.object).mMediaList);
         // Activity text is hidden when null or empty and shown otherwise.
         String activityUrl = this.hashTag == null ? null : this.hashTag.getActivityText();
         if (TextUtils.isEmpty(activityUrl)) {
@@ -236,7 +236,7 @@ public class SearchResultHashTagItemViewHolder extends BaseViewHolder2<FeedItem>
     /**
      * Opens the hashtag page first, then logs the click with the original query and search ids.
      */
-    private void jumpToHashTag(HashTagCell hashTagCell) {
+    private void jumpToHashTag(HashtagCell hashTagCell) {
         HashTagUnionActivity.startHashTag(this.itemView.getContext(), hashTagCell.mHashTag, -1L, "search_result", "");
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.FUNCTION, "search_result").putModule("recommend").put("hashtag_id", hashTagCell.mHashTag.getId()).put("hashtag_content", hashTagCell.mHashTag.getTitle()).put("tab_content", this.tabContent).put("search_content", this.hashTagData.getOriginQuery()).put("request_id", this.feedItem.searchReqId).put("search_id", this.feedItem.searchId).submit("hashtag_result_click");
     }

@@ -20,7 +20,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.shortvideo.R;
 import com.ss.android.ugc.live.shortvideo.manager.DraftDBManager;
 import com.ss.android.ugc.live.shortvideo.ui.PublishVideoActivity;

@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.live.basemodule.model.MusicModel;
+import com.ss.android.ugc.live.shortvideo.model.MusicModel;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
 import com.ss.android.ugc.live.shortvideo.R;
 import com.ss.android.ugc.live.shortvideo.view.ISelectMusic;

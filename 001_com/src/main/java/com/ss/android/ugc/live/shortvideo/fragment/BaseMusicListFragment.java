@@ -20,7 +20,7 @@ import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.basemodule.function.IDownLoad;
-import com.ss.android.ugc.live.basemodule.model.MusicModel;
+import com.ss.android.ugc.live.shortvideo.model.MusicModel;
 import com.ss.android.ugc.live.core.model.feed.Music;
 import com.ss.android.ugc.live.core.model.feed.UrlModel;
 import com.ss.android.ugc.live.shortvideo.adapter.MusicListAdapter;

@@ -14,7 +14,7 @@ import com.bytedance.ies.util.thread.TaskManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.basemodule.util.DraftDBHelper;
 import com.ss.android.ugc.live.shortvideo.model.SynthModel;
 

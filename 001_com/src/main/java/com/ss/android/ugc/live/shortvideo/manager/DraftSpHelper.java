@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.bytedance.ies.utility.SharedPrefHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,11 +1,13 @@
 package com.ss.android.ugc.live.shortvideo.manager;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-public class SSLinearLayoutManager extends LinearLayoutManager {
+/**
+ * The name under which the recorder's screens know
+ * {@link com.ss.android.ugc.core.layoutmanager.SSLinearLayoutManager}; it adds nothing.
+ */
+public class SSLinearLayoutManager extends com.ss.android.ugc.core.layoutmanager.SSLinearLayoutManager {
 
     public SSLinearLayoutManager(Context context) {
         super(context);
@@ -17,31 +19,5 @@ public class SSLinearLayoutManager extends LinearLayoutManager {
 
     public SSLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (Exception e) {
-        }
-    }
-
-    @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            return super.scrollHorizontallyBy(dx, recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            return 0;
-        }
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            return super.scrollVerticallyBy(dy, recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            return 0;
-        }
     }
 }

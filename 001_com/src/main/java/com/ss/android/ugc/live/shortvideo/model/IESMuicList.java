@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.shortvideo.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.core.model.Extra;
 
 import java.util.List;
 

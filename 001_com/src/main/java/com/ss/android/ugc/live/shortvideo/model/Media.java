@@ -2,7 +2,10 @@ package com.ss.android.ugc.live.shortvideo.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.core.model.media.MediaDebugInfo;
+import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.core.model.media.VideoChatTopicInfo;
+import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.model.IMedia;
 

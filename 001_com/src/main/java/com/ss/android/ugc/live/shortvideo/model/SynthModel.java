@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.shortvideo.model;
 
+import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.live.shortvideo.bridge.provide.model.ISynthModel;
 import com.ss.android.ugc.live.shortvideo.karaok.model.KSongInfo;
 

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.shortvideo.model;
 
+import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.live.shortvideo.karaok.model.KSongInfo;
 
 import java.io.Serializable;

@@ -28,7 +28,7 @@ import com.bytedance.ies.uikit.viewpager.SSViewPager;
 import com.ss.android.di.AppComponent;
 import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.live.basemodule.util.KeyBoardUtil;
+import com.ss.android.ugc.live.shortvideo.util.KeyBoardUtil;
 import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.core.utils.FocusUtils;

@@ -28,7 +28,7 @@ import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.medialib.FFMpegManager;
 import com.ss.android.medialib.config.ResolutionConfig;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
-import com.ss.android.ugc.live.basemodule.util.NavigationBarUtil;
+import com.ss.android.ugc.live.shortvideo.util.NavigationBarUtil;
 import com.ss.android.ugc.live.core.depend.mediachooser.IMediaManager;
 import com.ss.android.ugc.live.core.model.mediachooser.MediaModel;
 import com.ss.android.ugc.live.core.utils.V3Utils;

@@ -17,7 +17,7 @@ import com.ss.android.common.lib.MobClickCombinerHs;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.basemodule.event.RemoveDraftEntranceEvent;
 import com.ss.android.ugc.live.basemodule.event.UpdateEntranceCoverEvent;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.core.ui.layoutmanager.SSLinearLayoutManager;
 import com.ss.android.ugc.live.shortvideo.R;
 import com.ss.android.ugc.live.shortvideo.adapter.DraftListAdapter;

@@ -6,7 +6,7 @@ import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.io.IOUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.live.basemodule.model.DraftItem;
+import com.ss.android.ugc.live.shortvideo.model.DraftItem;
 import com.ss.android.ugc.live.shortvideo.manager.DraftSpHelper;
 import com.ss.android.ugc.live.shortvideo.model.SynthModel;
 

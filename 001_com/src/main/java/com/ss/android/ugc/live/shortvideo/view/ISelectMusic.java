@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.shortvideo.view;
 
-import com.ss.android.ugc.live.basemodule.model.MusicModel;
+import com.ss.android.ugc.live.shortvideo.model.MusicModel;
 
 /**
  * Actions a music list reports for one MusicModel: choose it, pause it or play it.

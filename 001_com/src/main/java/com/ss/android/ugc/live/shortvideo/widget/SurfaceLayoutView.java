@@ -50,7 +50,7 @@ import com.ss.android.medialib.listener.FaceDetectListener;
 import com.ss.android.medialib.listener.NativeInitListener;
 import com.ss.android.ugc.live.basemodule.ShortVideoContext;
 import com.ss.android.ugc.live.basemodule.constants.CommonConstants;
-import com.ss.android.ugc.live.basemodule.util.ExtraUIUtil;
+import com.ss.android.ugc.live.shortvideo.widget.ExtraUIUtil;
 import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.live.shortvideo.EaseBounceOutInterpolator;
 import com.ss.android.ugc.live.shortvideo.R;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 
 import java.util.LinkedList;
 import java.util.List;

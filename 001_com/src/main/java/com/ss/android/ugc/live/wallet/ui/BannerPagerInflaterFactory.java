@@ -17,6 +17,6 @@ public class BannerPagerInflaterFactory {
             lifecycleOptimize = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue().booleanValue();
         } catch (Throwable throwable) {
         }
-        return lifecycleOptimize ? new LifecycleAsyncInflater.a_2(context) : LayoutInflater.from(context);
+        return lifecycleOptimize ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : LayoutInflater.from(context);
     }
 }

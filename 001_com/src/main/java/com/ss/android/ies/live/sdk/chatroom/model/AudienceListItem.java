@@ -1,7 +1,7 @@
 package com.ss.android.ies.live.sdk.chatroom.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.live.core.model.live.RoomAttrs;
 
 /**

@@ -2,7 +2,7 @@ package com.ss.android.ies.live.sdk.chatroom.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 
 /**
  * One ranking row. The rank here is an int, while DailyRankResult keeps the caller's rank as a

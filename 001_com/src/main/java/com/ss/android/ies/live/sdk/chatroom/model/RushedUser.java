@@ -1,7 +1,7 @@
 package com.ss.android.ies.live.sdk.chatroom.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 
 public class RushedUser {
     @JSONField(name = "user")

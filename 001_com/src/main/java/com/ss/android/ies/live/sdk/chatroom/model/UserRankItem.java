@@ -2,7 +2,7 @@ package com.ss.android.ies.live.sdk.chatroom.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.meituan.robust.ChangeQuickRedirect;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 
 /**
  * One user's rank row: history and room scores as longs, history rank as a string.

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ies.live.sdk.R;
 import com.ss.android.ies.live.sdk.inject.AppGraph;
 import com.ss.android.ugc.live.core.AppGraphHolder;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
 
 /**

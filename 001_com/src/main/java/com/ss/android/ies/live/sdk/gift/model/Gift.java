@@ -2,7 +2,7 @@ package com.ss.android.ies.live.sdk.gift.model;
 
 import com.alibaba.fastjson.JSON;
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 
 import java.util.ArrayList;
 import java.util.List;

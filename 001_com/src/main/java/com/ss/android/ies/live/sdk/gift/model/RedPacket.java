@@ -1,7 +1,7 @@
 package com.ss.android.ies.live.sdk.gift.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 
 /**
  * Sub gift of a red packet gift, parsed by fastjson from the "subs" array of a Gift. The field and

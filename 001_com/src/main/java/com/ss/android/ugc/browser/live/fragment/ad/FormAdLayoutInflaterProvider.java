@@ -19,7 +19,7 @@ public class FormAdLayoutInflaterProvider {
         } catch (Throwable t) {
             hookInflater = false;
         }
-        return hookInflater ? new LifecycleAsyncInflater.a_2(context) :
+        return hookInflater ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) :
                 LayoutInflater.from(context);
     }
 }

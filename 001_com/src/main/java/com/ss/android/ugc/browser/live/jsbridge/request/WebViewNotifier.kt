@@ -1,6 +1,6 @@
 package com.ss.android.ugc.browser.live.jsbridge.request
 
-import com.bytedance.ies.web.jsbridge2.p
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost as p
 import com.ss.android.ugc.core.web.WebNotificationCenter
 
 import java.lang.ref.WeakReference

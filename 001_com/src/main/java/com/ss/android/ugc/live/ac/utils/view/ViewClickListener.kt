@@ -11,7 +11,7 @@ class ViewClickListener(private val listener: (v: View) -> Unit) : View.OnClickL
 
     override fun onClick(v: View) {
         // Click dispatch goes through the OperationContext lancet hook.
-        ViewClickLancetProxy.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, v)
+        OperationContextLancet.com_ss_android_ugc_live_lancet_OperationContextLancet_onClickView(this, v)
     }
 
 }

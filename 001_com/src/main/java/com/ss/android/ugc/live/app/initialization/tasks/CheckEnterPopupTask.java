@@ -4,7 +4,7 @@ import com.ss.android.ugc.core.depend.device.DeviceIdMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.setting.ISettingService;
-import com.ss.android.ugc.core.share.EnterPopupChecker;
+import com.ss.android.ugc.core.share.SharePopupChecker;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;
@@ -21,11 +21,11 @@ import dagger.Lazy;
     track = "immediate"
 )
 public class CheckEnterPopupTask extends BootTask implements Trigger {
-    private final Lazy<EnterPopupChecker> popupLazy;
+    private final Lazy<SharePopupChecker> popupLazy;
     private final Lazy<ISettingService> settingLazy;
     private final Lazy<IUserCenter> userCenterLazy;
 
-    public CheckEnterPopupTask(Lazy<EnterPopupChecker> popupLazy, Lazy<ISettingService> settingLazy, Lazy<IUserCenter> userCenterLazy) {
+    public CheckEnterPopupTask(Lazy<SharePopupChecker> popupLazy, Lazy<ISettingService> settingLazy, Lazy<IUserCenter> userCenterLazy) {
         this.popupLazy = popupLazy;
         this.settingLazy = settingLazy;
         this.userCenterLazy = userCenterLazy;

@@ -126,7 +126,7 @@ class DeviceStateTask(val app: Application, val activityMonitor: Lazy<ActivityMo
     }
     private var initialized = false
 
-    fun newEvent(): V3Utils.V3Event {
+    fun newEvent(): V3Utils.EventBuilder {
         init()
         // A new formatter per call, because SimpleDateFormat is not thread-safe and events are
         // built on several IO threads. Only the 24-hour hour is kept, so 14:35 becomes "14".

@@ -8,7 +8,7 @@ import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.user.api.IUser;
-import com.ss.android.ugc.core.splash.Service;
+import com.ss.android.ugc.core.splash.SplashService;
 import com.ss.android.ugc.horn.Trigger;
 import com.ss.android.ugc.horn.annotation.TaskAction;
 import com.ss.android.ugc.horn.annotation.TaskDescription;
@@ -29,14 +29,14 @@ import dagger.Lazy;
 @TaskDescription(stage = "settingEnd", constrains = {"mainProcess", "cn"}, track = "immediate")
 public class MinorControlTask extends BootTask implements Trigger {
 
-    private Lazy<Service> splashStatus;
+    private Lazy<SplashService> splashStatus;
     public Lazy<IUserCenter> userCenter;
     private Lazy<ActivityMonitor> activityMonitor;
 
     private boolean minorGuideShown;
     private boolean pendingSplashGuide;
 
-    public MinorControlTask(Lazy<Service> splashStatus,
+    public MinorControlTask(Lazy<SplashService> splashStatus,
                             Lazy<IUserCenter> userCenter,
                             Lazy<ActivityMonitor> activityMonitor) {
         this.splashStatus = splashStatus;

@@ -17,7 +17,7 @@ import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.commerce.promotion.model.PromotionDetail;
 import com.ss.android.ugc.live.commerce.promotion.model.PromotionInfo;
 import com.ss.android.ugc.live.commerce.util.TimeFormatUtils;
-import com.ss.android.ugc.live.core.model.ImageModel;
+import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.live.core.model.feed.VideoModel;
 import com.ss.android.ugc.live.core.utils.FrescoHelper;
 

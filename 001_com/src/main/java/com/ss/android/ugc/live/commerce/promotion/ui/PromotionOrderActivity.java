@@ -31,7 +31,7 @@ import com.ss.android.ugc.live.core.api.ApiErrorHandler;
 import com.ss.android.ugc.live.core.ui.BaseActivity2;
 import com.ss.android.ugc.live.core.ui.layoutmanager.SSLinearLayoutManager;
 import com.ss.android.ugc.live.core.utils.V3Utils;
-import com.ss.android.ugc.live.feed.FeedDataKey;
+import com.ss.android.ugc.core.model.feed.FeedDataKey;
 
 import java.util.List;
 

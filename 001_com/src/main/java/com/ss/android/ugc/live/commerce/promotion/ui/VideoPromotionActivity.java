@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.core.AppGraphHolder;
 import com.ss.android.ugc.live.core.api.ApiErrorHandler;
 import com.ss.android.ugc.live.core.ui.BaseActivity2;
 import com.ss.android.ugc.live.core.utils.V3Utils;
-import com.ss.android.ugc.live.feed.FeedDataKey;
+import com.ss.android.ugc.core.model.feed.FeedDataKey;
 
 /**
  * Activity for promoting a video

@@ -76,9 +76,9 @@ class CircleDiscoveryActivity : SingleFragmentActivity() {
      */
     override fun createFragmentInstance(): SingleFragmentActivity.SupportAsyncInflate {
         return if (CircleSettings.CIRCLE_DISCOVERY_STYLE() == 2)
-            CircleDiscoveryFragmentV3.newInst(this.circleFrom)
+            CircleDiscoveryFragment2.newInst(this.circleFrom)
         else
-            CircleDiscoveryFragmentV2.newInst(this.circleFrom)
+            CircleDiscoveryFragment.newInst(this.circleFrom)
     }
 
     //跳转创建

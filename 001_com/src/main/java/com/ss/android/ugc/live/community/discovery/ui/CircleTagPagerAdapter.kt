@@ -23,7 +23,7 @@ class CircleTagPagerAdapter(fragmentManager: FragmentManager, private val observ
      * created.
      */
     override fun getItem(position: Int): Fragment {
-        return CircleFindFragment.newInst(tagList[position].type, observeLogin)
+        return CircleDiscoveryFragment3.newInst(tagList[position].type, observeLogin)
     }
 
     /**

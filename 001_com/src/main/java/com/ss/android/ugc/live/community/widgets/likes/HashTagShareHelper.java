@@ -842,7 +842,7 @@ public class HashTagShareHelper {
      * user picks a duet target therefore records the previous choice.
      */
     private void trackCameraEvent(Media media, TrackingParams pageParams, Music music, String shootType) {
-        V3Utils.V3Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, "hashtag", pageParams.getPage())
+        V3Utils.EventBuilder event = V3Utils.newEvent(V3Utils.TYPE.CLICK, "hashtag", pageParams.getPage())
                 .putModule("share")
                 .putRequestId(pageParams.getRequestId())
                 .putLogPB(pageParams.getLogPB())

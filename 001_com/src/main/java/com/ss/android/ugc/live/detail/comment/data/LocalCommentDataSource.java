@@ -16,7 +16,7 @@ import com.ss.android.ugc.live.detail.comment.storage.CommentDao;
 import com.ss.android.ugc.live.detail.comment.model.AuthKey;
 import com.ss.android.ugc.live.detail.comment.model.CommentDigg;
 import com.ss.android.ugc.live.detail.comment.model.CommentList;
-import com.ss.android.ugc.live.detail.comment.model.GifItem;
+import com.ss.android.ugc.live.detail.comment.model.GifData;
 import com.ss.android.ugc.live.detail.comment.model.ImageData;
 
 import io.reactivex.Observable;
@@ -60,7 +60,7 @@ public class LocalCommentDataSource implements CommentDataSource {
     }
 
     @Override
-    public Observable<Response<List<GifItem>>> hotGif(int offset, int count) {
+    public Observable<Response<List<GifData>>> hotGif(int offset, int count) {
 
         throw new RuntimeException("Local comment data source does not support like reply");
     }
@@ -71,7 +71,7 @@ public class LocalCommentDataSource implements CommentDataSource {
     }
 
     @Override
-    public Observable<Response<List<GifItem>>> searchGif(String s, int offset, int count) {
+    public Observable<Response<List<GifData>>> searchGif(String s, int offset, int count) {
         throw new RuntimeException("Local comment data source does not support like reply");
     }
 

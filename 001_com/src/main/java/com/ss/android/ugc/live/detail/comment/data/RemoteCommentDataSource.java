@@ -14,7 +14,7 @@ import com.ss.android.ugc.live.detail.comment.storage.CommentDao;
 import com.ss.android.ugc.live.detail.comment.model.AuthKey;
 import com.ss.android.ugc.live.detail.comment.model.CommentDigg;
 import com.ss.android.ugc.live.detail.comment.model.CommentList;
-import com.ss.android.ugc.live.detail.comment.model.GifItem;
+import com.ss.android.ugc.live.detail.comment.model.GifData;
 import com.ss.android.ugc.live.detail.comment.model.ImageData;
 
 import io.reactivex.Observable;
@@ -48,7 +48,7 @@ public class RemoteCommentDataSource implements CommentDataSource {
     }
 
     @Override
-    public Observable<Response<List<GifItem>>> hotGif(int imageType, int offset) {
+    public Observable<Response<List<GifData>>> hotGif(int imageType, int offset) {
         return api.hotGif(imageType, offset).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -73,7 +73,7 @@ public class RemoteCommentDataSource implements CommentDataSource {
     }
 
     @Override
-    public Observable<Response<List<GifItem>>> searchGif(String query, int imageType, int offset) {
+    public Observable<Response<List<GifData>>> searchGif(String query, int imageType, int offset) {
         return api.searchGif(query, imageType, offset).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

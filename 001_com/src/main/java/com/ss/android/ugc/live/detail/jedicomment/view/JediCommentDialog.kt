@@ -178,7 +178,7 @@ class JediCommentDialog : JediBlockBase(), ViewModelFactoryOwner<ViewModelFactor
                 V3Utils.newEvent(V3Utils.TYPE.OTHER, V3Utils.BELONG.VIDEO_INTERACT, "video_detail")
                         .putModule("comment")
                         .putVideoId(data.id)
-                        .putif(data.author() != null, Consumer<V3Utils.V3Event> {
+                        .putif(data.author() != null, Consumer<V3Utils.EventBuilder> {
                             it.putUserId(data.author().id)
                         }).put("time", System.currentTimeMillis() - state.startTime)
                         .putRequestId(getString("request_id"))

@@ -44,10 +44,10 @@ import com.ss.android.ugc.live.detail.guide.DetailCommentItem
 import com.ss.android.ugc.live.detail.jedicomment.repo.CommentRepository
 import com.ss.android.ugc.live.detail.moc.guest.CommentMocService
 import com.ss.android.ugc.live.detail.mycomment.CommentEventCenter
-import com.ss.android.ugc.live.detail.poi.videodetail.PoiCommentActionMocService
+import com.ss.android.ugc.live.detail.poi.videodetail.PoiCommentMocLogger
 import com.ss.android.ugc.live.feed.ad.AdHelper
 import com.ss.android.ugc.live.follow.interrupt.InterrupterFactory
-import com.ss.android.ugc.live.moment.listener.MomentCommentActionMocService
+import com.ss.android.ugc.live.moment.listener.CommentMocReporter
 import com.ss.android.ugc.live.popup.model.PopupCenter
 import com.ss.android.ugc.live.profile.edit.GuideEditProfileDialogV2
 import com.ss.android.ugc.live.setting.SettingKeys
@@ -291,10 +291,10 @@ class JediCommentViewModel @Inject constructor(
             if (media != null) {
                 // The media's circle or POI log map is pushed into whichever tracking service
                 // subtype is in use.
-                if (commentActionMocService is MomentCommentActionMocService) {
-                    (commentActionMocService as MomentCommentActionMocService).circle = media.circle
-                } else if (commentActionMocService is PoiCommentActionMocService) {
-                    (commentActionMocService as PoiCommentActionMocService).logMap = media.poiInfo?.logMap
+                if (commentActionMocService is CommentMocReporter) {
+                    (commentActionMocService as CommentMocReporter).circle = media.circle
+                } else if (commentActionMocService is PoiCommentMocLogger) {
+                    (commentActionMocService as PoiCommentMocLogger).logMap = media.poiInfo?.logMap
                 }
             }
         }

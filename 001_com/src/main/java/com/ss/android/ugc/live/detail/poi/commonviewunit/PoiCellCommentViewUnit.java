@@ -32,7 +32,7 @@ import com.ss.android.ugc.live.community.analytics.CommunityKeys;
 import com.ss.android.ugc.live.community.tracking.circle.TrackingParams;
 import com.ss.android.ugc.live.community.widgets.likes.CommentDiggPresenter;
 import com.ss.android.ugc.live.detail.poi.videodetail.PoiVideoDetailLauncher;
-import com.ss.android.ugc.live.detail.poi.videomodel.CommentDigRepository;
+import com.ss.android.ugc.live.detail.poi.videomodel.PoiDetailDataCenter;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.tools.utils.ClickGuard;
 
@@ -61,7 +61,7 @@ public class PoiCellCommentViewUnit extends BaseViewUnit<Media> {
   @BindView(2131497329) LottieAnimationView thumbUpAnim;
 
   @Inject MembersInjector<CommentDiggPresenter> digInjector;
-  @Inject CommentDigRepository digService;
+  @Inject PoiDetailDataCenter digService;
 
   TimeTracker costTimer = TimeTracker.get();
 

@@ -458,7 +458,7 @@ public class PoiVideoViewUnit extends BaseViewUnit<Media> implements Observer<Bo
             this.play();
             VideoPlayActivity.start(this.activity, this.contentView, this.media, this.gson, false, this.surface);
             if (this.media != null) {
-                V3Utils.Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, this.playParams.getPage()).putModule(this.playParams.getModule()).putEnterFrom(this.playParams.getEnterFrom()).putSource(this.playParams.getV3Source()).putIfNotNull(this.media.author, "user_id", BaseUser::getId).putIfNotNull(this.media, "item_id", Media::getId).putRequestId(this.playParams.getRequestId()).putLogPB(this.playParams.getLogPB());
+                V3Utils.EventBuilder event = V3Utils.newEvent(V3Utils.TYPE.CLICK, this.playParams.getPage()).putModule(this.playParams.getModule()).putEnterFrom(this.playParams.getEnterFrom()).putSource(this.playParams.getV3Source()).putIfNotNull(this.media.author, "user_id", BaseUser::getId).putIfNotNull(this.media, "item_id", Media::getId).putRequestId(this.playParams.getRequestId()).putLogPB(this.playParams.getLogPB());
                 HashTag hashTag = this.media.getHashTag();
                 event.putIfNotNull(hashTag, "hashtag_id", HashTag::getId).putIfNotNull(hashTag, "hashtag_content", HashTag::getTitle).submit("video_full_screen");
             }
@@ -498,7 +498,7 @@ public class PoiVideoViewUnit extends BaseViewUnit<Media> implements Observer<Bo
         this.playTimeCostHelper.start();
     }
 
-    protected V3Utils.Event createEvent(V3Utils.TYPE type) {
+    protected V3Utils.EventBuilder createEvent(V3Utils.TYPE type) {
         // Dereferences media. Every caller checks media for null first, either directly or through
         // onFirstPlayEnd.
         return V3Utils.newEvent(type, "", this.playParams.getPage()).putModule(this.playParams.getModule()).putEnterFrom(this.playParams.getEnterFrom()).put(media.getPoiInfo() != null ? media.getPoiInfo().getLogMap() : null).with(this.media);

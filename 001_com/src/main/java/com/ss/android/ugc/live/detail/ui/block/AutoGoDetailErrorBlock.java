@@ -16,7 +16,7 @@ import com.ss.android.ugc.live.detail.vm.DetailListViewModel;
 public class AutoGoDetailErrorBlock extends ReusableViewBlock {
 
     @Override
-    protected String getBlockName() {
+    protected String getBlockTag() {
         return "AutoGoDetailErrorBlock";
     }
 

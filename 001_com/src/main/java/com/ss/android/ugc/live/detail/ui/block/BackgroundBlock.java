@@ -12,7 +12,7 @@ public class BackgroundBlock extends ReusableViewBlock {
 
 
     @Override
-    protected String getBlockName() {
+    protected String getBlockTag() {
         return "BackgroundBlock";
     }
 

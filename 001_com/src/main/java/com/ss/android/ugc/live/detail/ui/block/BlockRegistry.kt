@@ -1,3 +1,5 @@
+@file:JvmName("BlockRegistry")
+
 package com.ss.android.ugc.live.detail.ui.block
 
 import com.ss.android.lightblock.LightBlock

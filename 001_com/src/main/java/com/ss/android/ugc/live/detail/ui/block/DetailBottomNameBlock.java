@@ -73,7 +73,7 @@ import com.ss.android.ugc.flameapi.pojo.FlameSendResult;
 import com.ss.android.ugc.flameapi.pojo.FlameSenderStats;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
 import com.ss.android.ugc.live.ad.adapter.AdOpenHelper;
-import com.ss.android.ugc.live.detail.guide.GuideViewManager;
+import com.ss.android.ugc.live.detail.guide2.GuideViewTracker;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
 import com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService;
 import com.ss.android.ugc.live.detail.nav.DetailNavManager;
@@ -141,7 +141,7 @@ public class DetailBottomNameBlock extends ReusableViewBlock {
     @Inject
     Provider<AppVersionProvider> guideServiceProvider;
     @Inject
-    GuideViewManager guideManager;
+    GuideViewTracker guideManager;
     @Inject
     IHSHostConfig hostConfig;
     @Inject

@@ -535,7 +535,7 @@ public class DetailLivePreviewBlock extends ReusableViewBlock implements IHSLive
     private void sendLiveEvent(String event, Map<String, Object> map) {
         // No event is sent until a room is bound.
         if (roomStruct != null) {
-            V3Utils.V3Event evt = V3Utils.newEvent()
+            V3Utils.EventBuilder evt = V3Utils.newEvent()
                     .put("enter_from_merge", getString("enter_from"))
                     .put("enter_method", "video_head")
                     .put("anchor_id", roomStruct.getOwnerUserId())

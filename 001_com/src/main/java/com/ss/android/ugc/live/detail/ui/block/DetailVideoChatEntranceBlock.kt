@@ -32,8 +32,7 @@ class DetailVideoChatEntranceBlock : ReusableViewBlock() {
         return "DetailVideoChatEntranceBlock"
     }
 
-    override val blockType: BlockType
-        get() = BlockType.DefaultBlockType2
+    override fun getBlockType(): BlockType = BlockType.DefaultBlockType2
 
     override fun doOnViewCreated() {
         ButterKnife.bind(this, mView)

@@ -8,7 +8,7 @@ abstract class ReusableViewBlock : RenderWaitBlock(), ReusableView {
     /**
      * Blocks built from the same layout share a view key.
      */
-    override fun getViewKey() = this.layoutResource
+    override fun getViewKey() = getLayoutResource()
     override fun resetView() { }
     /**
      * Views are not reused unless a subclass opts in.

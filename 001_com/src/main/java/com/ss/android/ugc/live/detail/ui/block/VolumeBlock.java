@@ -69,7 +69,7 @@ public class VolumeBlock extends ReusableViewBlock {
     }
 
     @Override
-    protected String getBlockName() {
+    protected String getBlockTag() {
         return "VolumeBlock";
     }
 

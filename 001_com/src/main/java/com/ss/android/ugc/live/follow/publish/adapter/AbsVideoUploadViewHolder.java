@@ -565,7 +565,7 @@ public abstract class AbsVideoUploadViewHolder extends BaseViewHolder2<FeedItem>
      * The event is built first but is submitted only when the media and its author exist.
      */
     private void sendPublishEvent(V3Utils.TYPE type, String label) {
-        V3Utils.V3Event event = V3Utils.newEvent(type, V3Utils.BELONG.BUSINESS, "publish_finish");
+        V3Utils.EventBuilder event = V3Utils.newEvent(type, V3Utils.BELONG.BUSINESS, "publish_finish");
 
         if (this.uploadItem == null || this.uploadItem.getMedia() == null || this.uploadItem.getMedia().getAuthor() == null) {
             return;

@@ -90,7 +90,7 @@ public class FollowFeedDataViewModel extends TabFeedViewModel {
         super.observeData();
         feedListing.getRefreshStat().observeForever(stat -> {
             if (stat.isSuccess()) {
-                Extra extra = feedData.extra();
+                Extra extra = feedRepository.extra();
                 if (extra != null && !TextUtils.isEmpty(extra.tips)) {
                     tipsSubject.onNext(extra.tips);
                     // The tip is cleared once it has been emitted, so a later successful refresh

@@ -15,7 +15,7 @@ import com.ss.android.ugc.core.utils.DataStore
 import com.ss.android.ugc.core.utils.DislikeMenu
 import com.ss.android.ugc.core.utils.ValueGetter
 import com.ss.android.ugc.live.detail.DetailIntentFactory
-import com.ss.android.ugc.live.feed.adapter.IPayloadProvider
+import com.ss.android.ugc.live.feed.adapter.FeedDataHolder as IPayloadProvider
 import com.ss.android.ugc.live.feed.data.FeedDataManager
 import io.reactivex.subjects.PublishSubject
 

@@ -14,7 +14,7 @@ import com.ss.android.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.hashtag.DescH5Struct;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.utils.ResourceUtils;
-import com.ss.android.ugc.live.hashtag.union.HashTagUnionHelper;
+import com.ss.android.ugc.live.hashtag.union.HashTagEventTracker;
 
 /**
  * 话题描述的block
@@ -36,7 +36,7 @@ public class HashTagDescBlock extends LightBlock {
                 mView.setVisibility(View.GONE);
             } else {
                 descH5 = h5Struct;
-                HashTagUnionHelper.showActivity(this);
+                HashTagEventTracker.showActivity(this);
 
                 // Keeps the H5 aspect ratio at full screen width. For example, height 300, width
                 // 750 and screen width 1080 give 300*1080/750 = 432. Multiplying before dividing

@@ -468,7 +468,7 @@ class NavCellHolder(val view: View, val redPointManager: RedPointManager,
          */
         fun createNavCell(navCell: NavCell, cellItemListener: CellItemListener, asyncLayoutInflater: LifecycleAsyncInflater, parent: ViewGroup, redPointManager: RedPointManager, navCellService: NavCellService, mainVM: MainViewModel?, lifecycleOwner: LifecycleOwner?, fragCollector: IFragmentVisibleCollector?, schemaHelper: UrlSchemeHandler) {
             if (QualitySettingKeys.ASYNC_LAYOUT_OPTION.value.getNavCellItem()) {
-                asyncLayoutInflater.inflate(R.layout.hu3, parent, object : LifecycleAsyncInflater.e {
+                asyncLayoutInflater.inflate(R.layout.hu3, parent, object : LifecycleAsyncInflater.InflateCallback {
                     override fun onInflateFinished(view: View, resid: Int, parent: ViewGroup?) {
                         afterViewCreated(navCell, cellItemListener, view, redPointManager, navCellService, mainVM, lifecycleOwner, fragCollector, schemaHelper)
                     }

@@ -9,13 +9,13 @@ import dagger.android.AndroidInjector;
 
 /**
  * Declares the per-fragment subcomponent that injects CourseListFragment. All of its bindings come
- * from CourseDataModule.CourseListModule.
+ * from CourseListModule.CourseListProvidesModule.
  */
 @Module(subcomponents = CourseFragmentModule.CourseFragmentSubcomponent.class)
 public abstract class CourseFragmentModule {
 
     @PerFragment
-    @Subcomponent(modules = CourseDataModule.CourseListModule.class)
+    @Subcomponent(modules = CourseListModule.CourseListProvidesModule.class)
     public interface CourseFragmentSubcomponent extends AndroidInjector<CourseListFragment> {
         @Subcomponent.Factory
         interface CourseFragmentSubcomponentFactory extends AndroidInjector.Factory<CourseListFragment> {

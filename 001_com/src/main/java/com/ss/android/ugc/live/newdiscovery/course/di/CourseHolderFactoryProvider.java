@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Nothing here caches, so each get() calls the module again.
  */
 public final class CourseHolderFactoryProvider implements Factory<ViewHolderFactory> {
-  private final CourseDataModule.CourseListModule module;
+  private final CourseListModule.CourseListProvidesModule module;
 
   private final Provider<DetailIntentFactory> detailHolderProvider;
 
@@ -22,19 +22,19 @@ public final class CourseHolderFactoryProvider implements Factory<ViewHolderFact
     return provideCourseHolderFactory(module, detailHolderProvider.get());
   }
 
-  public CourseHolderFactoryProvider(CourseDataModule.CourseListModule module,
+  public CourseHolderFactoryProvider(CourseListModule.CourseListProvidesModule module,
                                      Provider<DetailIntentFactory> detailHolderProvider) {
     this.module = module;
     this.detailHolderProvider = detailHolderProvider;
   }
 
-  public static CourseHolderFactoryProvider create(CourseDataModule.CourseListModule module,
+  public static CourseHolderFactoryProvider create(CourseListModule.CourseListProvidesModule module,
                                                    Provider<DetailIntentFactory> detailHolderProvider) {
     return new CourseHolderFactoryProvider(module, detailHolderProvider);
   }
 
   public static ViewHolderFactory provideCourseHolderFactory(
-      CourseDataModule.CourseListModule instance,
+      CourseListModule.CourseListProvidesModule instance,
       DetailIntentFactory detailHolderProvider) {
     // If the module method returns null, this fails at once with a NullPointerException instead of
     // handing null to callers.

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * providers. The module is called again on every get().
  */
 public final class CourseListAdapterFactory implements Factory<CourseListAdapter> {
-  private final CourseDataModule.CourseListModule module;
+  private final CourseListModule.CourseListProvidesModule module;
 
   private final Provider<Map<Integer, Provider<ViewHolderFactory>>> holderFactoriesProvider;
 
@@ -26,18 +26,18 @@ public final class CourseListAdapterFactory implements Factory<CourseListAdapter
     return provideCourseListAdapter(module, holderFactoriesProvider.get());
   }
 
-  public CourseListAdapterFactory(CourseDataModule.CourseListModule module,
+  public CourseListAdapterFactory(CourseListModule.CourseListProvidesModule module,
                                   Provider<Map<Integer, Provider<ViewHolderFactory>>> holderFactoriesProvider) {
     this.module = module;
     this.holderFactoriesProvider = holderFactoriesProvider;
   }
 
-  public static CourseListAdapterFactory create(CourseDataModule.CourseListModule module,
+  public static CourseListAdapterFactory create(CourseListModule.CourseListProvidesModule module,
                                                 Provider<Map<Integer, Provider<ViewHolderFactory>>> holderFactoriesProvider) {
     return new CourseListAdapterFactory(module, holderFactoriesProvider);
   }
 
-  public static CourseListAdapter provideCourseListAdapter(CourseDataModule.CourseListModule instance,
+  public static CourseListAdapter provideCourseListAdapter(CourseListModule.CourseListProvidesModule instance,
                                                            Map<Integer, Provider<ViewHolderFactory>> holderFactoriesProvider) {
     // A null adapter from the module is rejected here with a NullPointerException.
     return Preconditions.checkNotNull(instance.provideCourseListAdapter(holderFactoriesProvider), "Cannot return null from a non-@Nullable @Provides method");

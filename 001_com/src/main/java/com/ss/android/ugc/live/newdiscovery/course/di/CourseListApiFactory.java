@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * ServiceFactory provider.
  */
 public final class CourseListApiFactory implements Factory<CourseListApi> {
-  private final CourseDataModule.CourseListModule module;
+  private final CourseListModule.CourseListProvidesModule module;
 
   private final Provider<ServiceFactory> retrofitProvider;
 
@@ -22,18 +22,18 @@ public final class CourseListApiFactory implements Factory<CourseListApi> {
     return provideCourseListApi(module, retrofitProvider.get());
   }
 
-  public CourseListApiFactory(CourseDataModule.CourseListModule module,
+  public CourseListApiFactory(CourseListModule.CourseListProvidesModule module,
                               Provider<ServiceFactory> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static CourseListApiFactory create(CourseDataModule.CourseListModule module,
+  public static CourseListApiFactory create(CourseListModule.CourseListProvidesModule module,
                                             Provider<ServiceFactory> retrofitProvider) {
     return new CourseListApiFactory(module, retrofitProvider);
   }
 
-  public static CourseListApi provideCourseListApi(CourseDataModule.CourseListModule instance,
+  public static CourseListApi provideCourseListApi(CourseListModule.CourseListProvidesModule instance,
                                                    ServiceFactory retrofitProvider) {
     // A null api from the module throws a NullPointerException here, before any page source
     // receives it.

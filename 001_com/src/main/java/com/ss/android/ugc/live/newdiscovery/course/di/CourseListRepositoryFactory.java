@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * is asked once per get(), which gives one call for each page source built.
  */
 public final class CourseListRepositoryFactory implements Factory<CoursePageSource> {
-  private final CourseDataModule.CourseListModule module;
+  private final CourseListModule.CourseListProvidesModule module;
 
   private final Provider<CourseListApi> apiProvider;
 
@@ -22,18 +22,18 @@ public final class CourseListRepositoryFactory implements Factory<CoursePageSour
     return provideCourseListRepository(module, apiProvider.get());
   }
 
-  public CourseListRepositoryFactory(CourseDataModule.CourseListModule module,
+  public CourseListRepositoryFactory(CourseListModule.CourseListProvidesModule module,
                                      Provider<CourseListApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
-  public static CourseListRepositoryFactory create(CourseDataModule.CourseListModule module,
+  public static CourseListRepositoryFactory create(CourseListModule.CourseListProvidesModule module,
                                                    Provider<CourseListApi> apiProvider) {
     return new CourseListRepositoryFactory(module, apiProvider);
   }
 
-  public static CoursePageSource provideCourseListRepository(CourseDataModule.CourseListModule instance, CourseListApi apiProvider) {
+  public static CoursePageSource provideCourseListRepository(CourseListModule.CourseListProvidesModule instance, CourseListApi apiProvider) {
     // A null page source from the module is rejected here with a NullPointerException.
     return Preconditions.checkNotNull(instance.provideCourseListRepository(apiProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

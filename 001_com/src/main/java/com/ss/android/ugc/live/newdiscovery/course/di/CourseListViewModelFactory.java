@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * list-specific methods.
  */
 public final class CourseListViewModelFactory implements Factory<ViewModel> {
-  private final CourseDataModule.CourseListModule module;
+  private final CourseListModule.CourseListProvidesModule module;
 
   private final Provider<CoursePageSource> repositoryProvider;
 
@@ -23,18 +23,18 @@ public final class CourseListViewModelFactory implements Factory<ViewModel> {
     return provideCourseListViewModel(module, repositoryProvider.get());
   }
 
-  public CourseListViewModelFactory(CourseDataModule.CourseListModule module,
+  public CourseListViewModelFactory(CourseListModule.CourseListProvidesModule module,
                                     Provider<CoursePageSource> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CourseListViewModelFactory create(CourseDataModule.CourseListModule module,
+  public static CourseListViewModelFactory create(CourseListModule.CourseListProvidesModule module,
                                                   Provider<CoursePageSource> repositoryProvider) {
     return new CourseListViewModelFactory(module, repositoryProvider);
   }
 
-  public static ViewModel provideCourseListViewModel(CourseDataModule.CourseListModule instance,
+  public static ViewModel provideCourseListViewModel(CourseListModule.CourseListProvidesModule instance,
                                                      CoursePageSource repositoryProvider) {
     // A null view model from the module throws a NullPointerException here rather than surfacing
     // later in the fragment.

@@ -4,7 +4,7 @@ import android.util.Pair
 import com.ss.android.ugc.core.model.Extra
 import com.ss.android.ugc.core.model.media.Media
 import com.ss.android.ugc.live.newdiscovery.model.ApiResponse
-import com.ss.android.ugc.live.newdiscovery.subpage.data.VideoList
+import com.ss.android.ugc.live.newdiscovery.subpage.data.VideoListStruct as VideoList
 import io.reactivex.functions.Function
 
 /**

@@ -15,7 +15,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.retrofit.ServiceFactory
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
 import com.ss.android.ugc.live.detail.DetailIntentFactory
-import com.ss.android.ugc.live.feed.adapter.IPayloadProvider
+import com.ss.android.ugc.live.feed.adapter.FeedDataHolder as IPayloadProvider
 import com.ss.android.ugc.live.feed.data.FeedDataManager
 import com.ss.android.ugc.live.feed.monitor.FeedVideoMonitor
 import com.ss.android.ugc.live.newdiscovery.feed.api.FindFeedApi

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView
 import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.paging.adapter.FactoryPagingAdapter
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
-import com.ss.android.ugc.live.search.mob.MobService
+import com.ss.android.ugc.live.search.service.MobService
 
 import javax.inject.Provider
 

@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.model.media.Media
  */
 data class EncyclopediaData(
         @SerializedName("banners") val banners: List<FeedBanner>?,
-        @SerializedName("topic") val topic: SpecialTopic?,
+        @SerializedName("topic") val topic: SpecialTopicStruct?,
         @SerializedName("RankCards") val rankCards: List<RankCardStruct>?,
         @SerializedName("item_list") val items: List<Media>?
 )

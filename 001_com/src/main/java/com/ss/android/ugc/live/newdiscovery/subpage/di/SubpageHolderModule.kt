@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.di.scope.PerFragment
 import com.ss.android.ugc.core.model.feed.FeedDataKey
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
 import com.ss.android.ugc.live.detail.DetailIntentFactory
-import com.ss.android.ugc.live.feed.adapter.IPayloadProvider
+import com.ss.android.ugc.live.feed.adapter.FeedDataHolder as IPayloadProvider
 import com.ss.android.ugc.live.newdiscovery.circle.viewmodel.JoinCircleViewModel
 import com.ss.android.ugc.live.newdiscovery.feed.ui.FindFeedAdapter
 import com.ss.android.ugc.live.newdiscovery.subpage.holder.AreaViewHolder

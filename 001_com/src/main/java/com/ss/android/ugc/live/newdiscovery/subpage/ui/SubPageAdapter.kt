@@ -5,7 +5,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.viewholder.ViewHolderFactory
 import com.ss.android.ugc.live.newdiscovery.feed.ui.FindFeedAdapter
 import com.ss.android.ugc.live.newdiscovery.subpage.data.DiscoveryFeedItem
-import com.ss.android.ugc.live.search.mob.MobService
+import com.ss.android.ugc.live.search.service.MobService
 import javax.inject.Provider
 
 class SubPageAdapter(factories: Map<Int, Provider<ViewHolderFactory>>,

@@ -5,7 +5,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem
 import com.ss.android.ugc.core.model.media.Media
 import com.ss.android.ugc.core.model.media.VideoModel
 import com.ss.android.ugc.core.utils.V3Utils
-import com.ss.android.ugc.live.search.mob.MobService
+import com.ss.android.ugc.live.search.service.MobService
 
 class VideoShowReporter : MobService {
     private var extra: Map<String, String>? = null

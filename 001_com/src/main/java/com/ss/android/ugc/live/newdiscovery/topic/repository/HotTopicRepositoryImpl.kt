@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.paging.PagingListing
 import com.ss.android.ugc.core.paging.cache.CachedPagingController
 import com.ss.android.ugc.core.paging.source.ObservableLoader
 import com.ss.android.ugc.live.newdiscovery.model.ApiResponse
-import com.ss.android.ugc.live.newdiscovery.subpage.data.SpecialTopic
+import com.ss.android.ugc.live.newdiscovery.subpage.data.SpecialTopicStruct as SpecialTopic
 import com.ss.android.ugc.live.newdiscovery.subpage.data.TopicStruct
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

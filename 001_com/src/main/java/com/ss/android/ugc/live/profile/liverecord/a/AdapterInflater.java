@@ -17,6 +17,6 @@ public class AdapterInflater {
             inflaterEnabled = false;
         }
 
-        return inflaterEnabled?new LifecycleAsyncInflater.LifecycleLayoutInflater(context):LayoutInflater.from(context);
+        return inflaterEnabled?new LifecycleAsyncInflater.PrefixedLayoutInflater(context):LayoutInflater.from(context);
     }
 }

@@ -37,7 +37,7 @@ import com.ss.android.ugc.live.core.depend.follow.RobotVerifyCallback;
 import com.ss.android.ugc.live.core.depend.verify.RobotVerifyHelper;
 import com.ss.android.ugc.live.core.event.user.LoginSuccessEvent;
 import com.ss.android.ugc.live.core.model.follow.FollowPair;
-import com.ss.android.ugc.live.core.model.user.User;
+import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.core.utils.V3Utils;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileUtils;
 import com.ss.android.ugc.live.shortvideo.util.EventBusUtil;

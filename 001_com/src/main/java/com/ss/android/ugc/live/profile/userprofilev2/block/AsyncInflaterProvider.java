@@ -17,7 +17,7 @@ public class AsyncInflaterProvider {
     } catch (Throwable e) {
     }
     LayoutInflater baseInflater = openGatherLoad ?
-        new LifecycleAsyncInflater.AsyncLayoutInflater(context) : UserProfileAccountBlock.createDefaultInflater(context);
+        new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : UserProfileAccountBlock.createDefaultInflater(context);
     return baseInflater;
   }
 }

@@ -17,7 +17,7 @@ import com.ss.android.ugc.live.search.sug.adapter.SugUserViewHolder;
 import com.ss.android.ugc.live.search.sug.model.api.SugApi;
 import com.ss.android.ugc.live.search.sug.model.repository.SugRepository;
 import com.ss.android.ugc.live.search.sug.source.GoSearch;
-import com.ss.android.ugc.live.search.sug.source.GoSearchImpl;
+import com.ss.android.ugc.live.search.sug.source.SugSourceImpl;
 import com.ss.android.ugc.live.search.sug.vm.SugViewModel;
 
 import dagger.Module;
@@ -43,7 +43,7 @@ public class SugModule {
     @PerActivity
     @Provides
     GoSearch goSearch() {
-        return new GoSearchImpl();
+        return new SugSourceImpl();
     }
 
     @PerActivity

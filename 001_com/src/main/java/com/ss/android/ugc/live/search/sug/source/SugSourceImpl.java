@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.search.sug.source;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class SugSourceImpl implements SugSource {
+public class SugSourceImpl implements GoSearch {
     /**
      * A PublishSubject does not replay, so subscribers get only queries sent after they subscribe.
      */

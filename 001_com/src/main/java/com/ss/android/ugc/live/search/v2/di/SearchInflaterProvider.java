@@ -14,6 +14,6 @@ public class SearchInflaterProvider {
             hookEnabled = QualitySettingKeys.HOOK_LAYOUT_INFLATER.getValue().booleanValue();
         } catch (Throwable ignored) {
         }
-        return hookEnabled ? new LifecycleAsyncInflater.a_2(context) : SearchResultModule.defaultInflater(context);
+        return hookEnabled ? new LifecycleAsyncInflater.PrefixedLayoutInflater(context) : SearchResultModule.defaultInflater(context);
     }
 }

@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.search.adapter.SearchResultVideoViewHolder;
 import com.ss.android.ugc.live.search.adapter.SearchResultViewHolder;
 import com.ss.android.ugc.live.search.adapter.SearchResultWordCorrectViewHolder;
 import com.ss.android.ugc.live.search.service.MobService;
-import com.ss.android.ugc.live.search.service.VideoShowServiceImpl;
+import com.ss.android.ugc.live.newdiscovery.subpage.ui.VideoShowReporter;
 import com.ss.android.ugc.live.search.v2.viewmodel.SearchResultViewModel;
 
 import dagger.MembersInjector;
@@ -306,6 +306,6 @@ public class SearchResultModule {
     @PerFragment
     @Provides
     public MobService provideVideoShowService() {
-        return new VideoShowServiceImpl();
+        return new VideoShowReporter();
     }
 }

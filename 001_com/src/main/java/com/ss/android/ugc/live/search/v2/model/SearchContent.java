@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.live.search.item.SearchUserData;
+import com.ss.android.ugc.live.search.model.SearchItem2;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SearchContent {
     /**
      * Has no SerializedName and is filled only by toUserData.
      */
-    private SearchUserData userData;
+    private SearchItem2 userData;
 
     @SerializedName("song")
     private Music music;
@@ -63,9 +63,9 @@ public class SearchContent {
      * Built on the first call and cached. Later calls to setUser, setDesc or setMedias do not
      * reach the cached object, so set fields before the first call.
      */
-    public SearchUserData toUserData() {
+    public SearchItem2 toUserData() {
         if (userData == null) {
-            userData = new SearchUserData();
+            userData = new SearchItem2();
             userData.setUser(user);
             userData.setDesc(description);
             userData.setMedias(medias);

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.search.v2.model;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.live.search.item.SearchItem;
+import com.ss.android.ugc.live.search.model.SearchItem;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.detail.stat.FeedStatReporter;
 import com.ss.android.ugc.live.feed.viewmodel.FeedRelateSearchViewModel;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.live.search.adapter.SearchResultAdapter;
-import com.ss.android.ugc.live.search.mob.MobService;
+import com.ss.android.ugc.live.search.service.MobService;
 import com.ss.android.ugc.live.search.easteregg.mob.EasterEggTracker;
 import com.ss.android.ugc.live.search.easteregg.model.EasterEgg;
 import com.ss.android.ugc.live.search.easteregg.ui.EasterEggFragment;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.shortvideo.album.api;
 
 import android.net.Uri;
 
-import com.ss.android.ugc.live.shortvideo.album.chooser.MediaModel;
+import com.ss.android.ugc.live.shortvideo.model.MediaModel;
 
 import java.util.ArrayList;
 import java.util.Collection;

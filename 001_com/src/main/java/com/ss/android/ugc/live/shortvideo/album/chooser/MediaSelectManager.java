@@ -1,5 +1,7 @@
 package com.ss.android.ugc.live.shortvideo.album.chooser;
 
+import com.ss.android.ugc.live.shortvideo.model.MediaModel;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.ss.android.ugc.live.shortvideo.album.chooser.LocalImage;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaChooserDispatcher;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaChooserFragmentPageAdapter;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaManager;
-import com.ss.android.ugc.live.shortvideo.album.chooser.MediaModel;
+import com.ss.android.ugc.live.shortvideo.model.MediaModel;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaSelectManager;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.ILiveMonitor;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.ILiveStreamService;

@@ -31,7 +31,7 @@ import com.ss.android.ugc.live.shortvideo.album.chooser.MediaAdapter;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaChooser;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaChooserHelper;
 import com.ss.android.ugc.live.shortvideo.album.chooser.MediaManager;
-import com.ss.android.ugc.live.shortvideo.album.chooser.MediaModel;
+import com.ss.android.ugc.live.shortvideo.model.MediaModel;
 import com.ss.android.ugc.live.shortvideo.album.chooser.OnMediaNumChangedListener;
 import com.ss.android.ugc.live.shortvideo.util.EnvUtils;
 

@@ -28,7 +28,7 @@ import com.ss.android.ugc.live.shortvideo.bridge.depend.IFrescoHelper;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.ILogService;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.adapter.KSongMusicCommonListAdapter;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.api.MusicApi;
-import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.ShortVideoSettingKeys;
+import com.ss.android.ugc.live.shortvideo.model.ShortVideoSettingKeys;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.presenter.KSongSearchPresenter;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.utils.KSongConfig;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.utils.ProgressDialogHelper;

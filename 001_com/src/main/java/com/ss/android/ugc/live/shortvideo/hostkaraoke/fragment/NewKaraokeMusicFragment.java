@@ -47,7 +47,7 @@ import com.ss.android.ugc.live.shortvideo.hostkaraoke.activity.KaraokeSingerActi
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.adapter.KaraokeMusicPagerAdapter;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.manager.KaraokeRecordParamsMananger;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.Circle;
-import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.ShortVideoSettingKeys;
+import com.ss.android.ugc.live.shortvideo.model.ShortVideoSettingKeys;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.response.KSongHotResp;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.utils.BannerImageLoader;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.utils.ProgressDialogHelper;

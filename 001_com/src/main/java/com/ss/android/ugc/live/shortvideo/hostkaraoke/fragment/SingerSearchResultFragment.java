@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.shortvideo.bridge.depend.IFrescoHelper;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.activity.KaraokeSingerDetailActivity;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.adapter.KSongMusicCommonListAdapter;
-import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.ShortVideoSettingKeys;
+import com.ss.android.ugc.live.shortvideo.model.ShortVideoSettingKeys;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.Singer;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.utils.ProgressDialogHelper;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.view.IBaseListView;

@@ -12,7 +12,7 @@ import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.StorageFileUtils;
 import com.ss.android.ugc.effectmanager.common.utils.MD5Utils;
-import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.ShortVideoSettingKeys;
+import com.ss.android.ugc.live.shortvideo.model.ShortVideoSettingKeys;
 
 import java.io.File;
 import java.util.UUID;

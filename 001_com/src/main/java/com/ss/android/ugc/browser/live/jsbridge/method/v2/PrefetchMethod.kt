@@ -4,8 +4,8 @@ import android.text.TextUtils
 
 import com.bytedance.frameworks.baselib.network.http.cronet.impl.CronetIOException
 import com.bytedance.frameworks.baselib.network.http.exception.HttpResponseException
-import com.bytedance.ies.prefetch.INetworkExecutor.HttpResponse2
-import com.bytedance.ies.prefetch.INetworkExecutor.RequestCallback
+import com.bytedance.ies.prefetch.PrefetchHttpClient.HttpResponse2
+import com.bytedance.ies.prefetch.PrefetchHttpClient.RequestCallback
 import com.bytedance.ies.prefetch.PrefetchBridgeRegistrar
 import com.bytedance.ies.prefetch.PrefetchOptions
 import com.bytedance.ies.prefetch.PrefetchRequest

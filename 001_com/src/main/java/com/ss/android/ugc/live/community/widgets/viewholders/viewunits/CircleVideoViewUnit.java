@@ -472,7 +472,7 @@ public class CircleVideoViewUnit extends CircleMediaViewHolder implements
         }
     }
 
-    protected V3Utils.V3Event createEvent(V3Utils.TYPE type) {
+    protected V3Utils.EventBuilder createEvent(V3Utils.TYPE type) {
         return V3Utils.newEvent(type, V3Utils.BELONG.VIDEO_VIEW, feedContext.getPage())
                 .putModule(feedContext.getModule())
                 .putSource(feedContext.getV3Source())

@@ -674,6 +674,7 @@ class DetailPlayerViewModel @Inject constructor(val playerManager: ListenableMed
             setState {
                 tryPlay(state, debugMsg)
             }
+            resumePlay()
         }
 
     }

@@ -4,7 +4,7 @@ import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
 import com.bytedance.ies.api.ApiExecutor;
 import com.ss.android.ugc.core.config.ApiConstants;
 import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.IESMuicList;
-import com.ss.android.ugc.live.shortvideo.hostkaraoke.model.ShortVideoSettingKeys;
+import com.ss.android.ugc.live.shortvideo.model.ShortVideoSettingKeys;
 
 public class KaraokeNewestCaseNet implements KaraokeNewestCase{
     private static final String KARAOKE_GET_NEWEST_MUSIC_LIST_URL = ApiConstants.API_URL_PREFIX_I + "/hotsoon/music/collections/%s/songs/";

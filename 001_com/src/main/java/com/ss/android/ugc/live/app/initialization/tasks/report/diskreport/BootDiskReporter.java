@@ -422,7 +422,7 @@ public class BootDiskReporter {
                                 float disk_total, float app_storage_ratio, float disk_total1, float disk_remain,
                                 boolean isHasSdCard, boolean isRemovable) {
         // is_sdcard is 1 only when external storage is both mounted and removable.
-        V3Utils.V3Event monitor = V3Utils.newEvent(V3Utils.TYPE.OTHER, V3Utils.BELONG.VIDEO, null);
+        V3Utils.EventBuilder monitor = V3Utils.newEvent(V3Utils.TYPE.OTHER, V3Utils.BELONG.VIDEO, null);
         monitor.put("cache_video", cache_video)
                 .put("cache_picture", cache_picture)
                 .put("video_edit", video_edit)

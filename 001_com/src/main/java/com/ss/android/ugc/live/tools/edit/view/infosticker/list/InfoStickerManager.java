@@ -22,6 +22,8 @@ import com.ss.android.ugc.live.shortvideo.manager.ShortVideoEffectManager;
 import com.ss.android.ugc.live.shortvideo.plugin.CusFetchEffectChannelListener;
 import com.ss.android.ugc.live.shortvideo.util.EnvUtils;
 import com.ss.android.ugc.live.shortvideo.util.ToolsSourceProvider;
+import com.ss.android.ugc.live.tools.edit.view.infosticker.model.InfoSticker;
+import com.ss.android.ugc.live.tools.edit.view.infosticker.model.InfoStickerCategory;
 import com.ss.android.ugc.live.tools.edit.view.infosticker.model.StickerCategory;
 import com.ss.android.ugc.live.tools.edit.view.infosticker.model.StickerItem;
 import com.ss.android.ugc.live.tools.edit.view.infosticker.search.SearchSticker;
@@ -43,19 +45,19 @@ import org.json.JSONObject;
 public class InfoStickerManager {
 
     public EffectManager effectManager = ShortVideoEffectManager.inst().getEffectManager();
-    public List<StickerCategory> mInfoStickerCategoryList = new ArrayList<>();
+    public List<InfoStickerCategory> mInfoStickerCategoryList = new ArrayList<>();
     public List<SearchSticker> mInfoStickerSearchList = new ArrayList<>();
     public LoadOverListener mOnLoadOverListener;
     public SearchOverListener onSearchOverListener;
     public String mTypeId;
     public String mTypeUpdateTime;
     private static volatile InfoStickerManager sInstance;
-    private Map<String, ArrayList<StickerItem>> stickerListsById;
+    private Map<String, ArrayList<InfoSticker>> stickerListsById;
 
     /**
      * Returns the live list, so a later clear or reload changes what callers hold.
      */
-    public List<StickerCategory> getInfoStickerCategoryList() {
+    public List<InfoStickerCategory> getInfoStickerCategoryList() {
         return this.mInfoStickerCategoryList;
     }
 
@@ -107,7 +109,7 @@ public class InfoStickerManager {
     /**
      * Replaces the list reference. Later loads clear and refill the list passed in here.
      */
-    public void setInfoStickerCategoryList(List<StickerCategory> infoStickerCategoryList) {
+    public void setInfoStickerCategoryList(List<InfoStickerCategory> infoStickerCategoryList) {
         this.mInfoStickerCategoryList = infoStickerCategoryList;
     }
 
@@ -130,7 +132,7 @@ public class InfoStickerManager {
     /**
      * Returns null when no category with this id has been loaded since the last clearList().
      */
-    public ArrayList<StickerItem> getListById(String id) {
+    public ArrayList<InfoSticker> getListById(String id) {
         return this.stickerListsById.get(id);
     }
 
@@ -341,7 +343,7 @@ public class InfoStickerManager {
             });
         }
 
-        final ArrayList<StickerItem> mainStickerList = new ArrayList<>();
+        final ArrayList<InfoSticker> mainStickerList = new ArrayList<>();
         List<Effect> effectList = categoryResponse.getTotalEffects();
 
         for(int i = 0; i < effectList.size(); ++i) {
@@ -370,7 +372,7 @@ public class InfoStickerManager {
         this.putListById(InfoStickerCategory.getId(), mainStickerList);
     }
 
-    private void putListById(String id, ArrayList<StickerItem> stickers) {
+    private void putListById(String id, ArrayList<InfoSticker> stickers) {
         this.stickerListsById.put(id, stickers);
     }
 

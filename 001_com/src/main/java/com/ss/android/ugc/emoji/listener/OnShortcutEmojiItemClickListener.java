@@ -1,0 +1,5 @@
+package com.ss.android.ugc.emoji.listener;
+
+public interface OnShortcutEmojiItemClickListener {
+    void onShortcutEmojiItemClick(String item);
+}
