@@ -6,5 +6,5 @@ import android.view.View
  * LifeStateListener fixes T to LifeState, and VisibleStateListener fixes T to VisibleState.
  */
 interface StateChangeListener<T> {
-    fun onStateChanged(view: View, newState: T)
+    fun onStateChanged(view: View?, newState: T)
 }

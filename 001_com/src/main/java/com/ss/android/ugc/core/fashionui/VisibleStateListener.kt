@@ -6,5 +6,5 @@ interface VisibleStateListener : StateChangeListener<VisibleState>{
     /**
      * Redeclared with T fixed, so Java implementers see VisibleState instead of a generic type.
      */
-    override fun onStateChanged(view: View, newState: VisibleState)
+    override fun onStateChanged(view: View?, newState: VisibleState)
 }

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.banner.BannerViewFactory;
 import com.ss.android.ugc.core.commerce.ad.AdOutService;
 import com.ss.android.ugc.core.di.scope.PerApplication;
 import com.ss.android.ugc.live.ad.deeplink.DeepLinkReporter;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter4;
+import com.ss.android.ugc.live.ad.adapter.AdEventLoggerImpl;
 import com.ss.android.ugc.live.ad.exciting.ExcitingAdStatusService;
 import com.ss.android.ugc.live.ad.exciting.StubAdService;
 import com.ss.android.ugc.live.ad.gesture.GestureTemplateProvider;
@@ -53,7 +53,7 @@ public class AdServiceModule {
     @PerApplication
     @Provides
     public static AdEventLogger provideIAdMobService() {
-        return new AdEventReporter4();
+        return new AdEventLoggerImpl();
     }
 
     @PerApplication

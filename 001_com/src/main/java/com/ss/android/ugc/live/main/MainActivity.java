@@ -87,7 +87,6 @@ import com.ss.android.ugc.core.nav.RedPointManager;
 import com.ss.android.ugc.core.nav.RedPointNode;
 import com.ss.android.ugc.core.nav.RedPointNodeImpl;
 import com.ss.android.ugc.core.praise.BegPraiseDialogManager;
-import com.ss.android.ugc.core.prefs.LoginPreferenceKeys;
 import com.ss.android.ugc.core.rxutils.RxUtil;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.setting.ISettingService;
@@ -120,7 +119,7 @@ import com.ss.android.ugc.live.detail.KeyDownHandler;
 import com.ss.android.ugc.live.feed.data.FeedDataManager;
 import com.ss.android.ugc.live.feed.prefeed.PreloadViewModel;
 import com.ss.android.ugc.live.feed.synccontent.SyncContentRepository;
-import com.ss.android.ugc.live.follow.FollowEnterListener;
+import com.ss.android.ugc.live.follow.RedPointEnterListener;
 import com.ss.android.ugc.live.follow.FollowMainFragment;
 import com.ss.android.ugc.live.follow.publish.notify.PublishNotifyService;
 import com.ss.android.ugc.live.follow.publish.vm.UidClearUploadViewModel;
@@ -1239,7 +1238,7 @@ public class MainActivity extends MainTabActivity
 
     private void trackLbsPermission() {
         V3Utils.newEvent()
-                .put("lbs", com.ss.android.permission.c_2.hasPermissions(this, "android.permission.ACCESS_COARSE_LOCATION") ? "on" : "off")
+                .put("lbs", com.ss.android.permission.PermissionUtils.hasPermissions(this, "android.permission.ACCESS_COARSE_LOCATION") ? "on" : "off")
                 .submit("pm_lbs_permission");
     }
 
@@ -1276,7 +1275,7 @@ public class MainActivity extends MainTabActivity
         // flag allows it.
         if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0
                 && com.bytedance.dataplatform.experiments.ExperimentConfigs.getRequestPhoneOnStart(true)) {
-            com.ss.android.permission.e.with(this).neverAskDialog(null).request(new com.ss.android.permission.b.e() {
+            com.ss.android.permission.PermissionRequest.with(this).neverAskDialog(null).request(new com.ss.android.permission.callback.PermissionCallback() {
                 @Override
                 public void onPermissionDenied(String... strArr) {
                 }
@@ -1433,8 +1432,8 @@ public class MainActivity extends MainTabActivity
         if (!CoreSettingKeys.HTS_TEST_RECOMMEND_QUERY_NOT_ALL_TIME.getValue().booleanValue() || shouldQueryRecommendLogin()) {
             AccountViewModel accountViewModel = ViewModelProviders.of(this, this.vmFactory).get(AccountViewModel.class);
             Map hashMap = new HashMap<>();
-            hashMap.put("key_sec_uid", LoginPreferenceKeys.HOTSOON_LAST_LOGIN_ENCRYPTED_ID.getValue());
-            hashMap.put("key_last_login_platform", LoginPreferenceKeys.HOTSOON_LAST_LOGIN_PLATFORM.getValue());
+            hashMap.put("key_sec_uid", com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_ENCRYPTED_ID.getValue());
+            hashMap.put("key_last_login_platform", com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_PLATFORM.getValue());
             accountViewModel.getRecommendLoginType(hashMap);
         }
     }
@@ -1445,8 +1444,8 @@ public class MainActivity extends MainTabActivity
             return false;
         }
         // A stored time of 0 is treated as never queried.
-        return LoginPreferenceKeys.HTS_LAST_GET_RECOMMEND_LOGIN_TYPE_TIME.getValue().longValue() == 0L
-                || System.currentTimeMillis() - LoginPreferenceKeys.HTS_LAST_GET_RECOMMEND_LOGIN_TYPE_TIME.getValue().longValue() > 86400000L;
+        return com.ss.android.ugc.core.config.PreferenceKeys.HTS_LAST_GET_RECOMMEND_LOGIN_TYPE_TIME.getValue().longValue() == 0L
+                || System.currentTimeMillis() - com.ss.android.ugc.core.config.PreferenceKeys.HTS_LAST_GET_RECOMMEND_LOGIN_TYPE_TIME.getValue().longValue() > 86400000L;
     }
 
     @MeasureFunction(message = "MainActivity-onCreate-setContentView", tag = "launch-profile")
@@ -2368,12 +2367,12 @@ public class MainActivity extends MainTabActivity
     }
 
     private void updateLastLoginUser(IUser iUser) {
-        if (UserIdConverter.canConvertWithValueOfUser(LoginPreferenceKeys.HOTSOON_LAST_LOGIN_UID.getValue().longValue(),
+        if (UserIdConverter.canConvertWithValueOfUser(com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_UID.getValue().longValue(),
                 iUser.getOldUserId(), iUser.getId()) && !this.isUpdatingLoginUid) {
             this.isUpdatingLoginUid = true;
-            LoginPreferenceKeys.HOTSOON_LAST_LOGIN_UID.setValue(iUser.getId());
-            LoginPreferenceKeys.HOTSOON_LAST_LOGIN_ENCRYPTED_ID.setValue(iUser.getEncryptedId());
-            LoginPreferenceKeys.HOTSOON_LAST_LOGIN_NICKNAME.setValue(iUser.getNickName());
+            com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_UID.setValue(iUser.getId());
+            com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_ENCRYPTED_ID.setValue(iUser.getEncryptedId());
+            com.ss.android.ugc.core.config.PreferenceKeys.HOTSOON_LAST_LOGIN_NICKNAME.setValue(iUser.getNickName());
             this.isUpdatingLoginUid = false;
         }
     }
@@ -2608,7 +2607,7 @@ public class MainActivity extends MainTabActivity
                 this.followRedPointViewModel.inFollow(true);
             }
             if (hasIndicator("follow", true, false) || hasIndicator("follow", false, false) || hasIndicator("follow", false, true)) {
-                ((FollowEnterListener) fragment2).onEnterWithRedPoint();
+                ((RedPointEnterListener) fragment2).onEnterWithRedPoint();
             }
             showTabRedPoint(false, "follow");
         } else if (fragment2 instanceof NoticeEntryListener) {

@@ -10,7 +10,7 @@ public class SchemaIntentHelper {
 
     static Intent setIntentData(Intent intent, Uri uri) {
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri temp = ContextHook.FileUriHelper.getFileProviderUri(uri);
+            Uri temp = ContextHook.ActivityHook.getFileProviderUri(uri);
             if (temp != uri) {
                 return intent.setData(temp);
             }

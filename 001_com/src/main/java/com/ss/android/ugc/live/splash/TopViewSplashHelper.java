@@ -52,8 +52,8 @@ import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.InterpolatorUtils;
 import com.ss.android.ugc.core.widget.FixedTextureView;
 import com.ss.android.ugc.core.widget.ScreenUtils;
-import com.ss.android.ugc.live.ad.adapter.AdEventParams;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
 import com.ss.android.ugc.live.ad.config.SplashAdConfig;
 import com.ss.android.ugc.live.main.tab.viewmodel.SplashViewModel;
 import com.ss.android.ugc.live.setting.AdSettingKeys;
@@ -327,8 +327,8 @@ public class TopViewSplashHelper extends ListenableMediaPlayer.PlaybackListener.
         } catch (JSONException e) {
         }
 
-        JSONObject eventCommonParams = AdEventParams.buildEventCommonParams("sound_button", this.mSplashAd.getLogExtra(), json);
-        AdEventReporter.onEvent(ResourceUtils.getContext(), "splash_ad", this.mute ? "mute" : "vocal", this.mSplashAd.getId(), 0L, eventCommonParams);
+        JSONObject eventCommonParams = AdEventReporter2.buildEventCommonParams("sound_button", this.mSplashAd.getLogExtra(), json);
+        AdEventReporter3.onEvent(ResourceUtils.getContext(), "splash_ad", this.mute ? "mute" : "vocal", this.mSplashAd.getId(), 0L, eventCommonParams);
     }
 
     /**
@@ -356,8 +356,8 @@ public class TopViewSplashHelper extends ListenableMediaPlayer.PlaybackListener.
     }
 
     private void reportOtherShow() {
-        JSONObject eventCommonParams = AdEventParams.buildEventCommonParams("sound_button", this.mSplashAd.getLogExtra(), null);
-        AdEventReporter.onEvent(ResourceUtils.getContext(), "splash_ad", "othershow", this.mSplashAd.getId(), 0L, eventCommonParams);
+        JSONObject eventCommonParams = AdEventReporter2.buildEventCommonParams("sound_button", this.mSplashAd.getLogExtra(), null);
+        AdEventReporter3.onEvent(ResourceUtils.getContext(), "splash_ad", "othershow", this.mSplashAd.getId(), 0L, eventCommonParams);
     }
 
     /**

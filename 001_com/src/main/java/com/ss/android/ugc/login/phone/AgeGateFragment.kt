@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 class AgeGateFragment : BaseLoginFragment() {
 
-    companion object
+    companion object {}
 
     override val mobType: String
         get() = "age_gate"

@@ -34,7 +34,7 @@ class MinorZhimaVerifyFragment : InjectableFragment() {
     @JvmField
     var mVerifyDialog: AlertDialog? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.hnu, container, false)

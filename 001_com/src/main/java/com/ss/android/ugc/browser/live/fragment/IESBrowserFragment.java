@@ -44,7 +44,10 @@ import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.layout.FullscreenVideoFrame;
 import com.bytedance.ies.utility.SharedPrefHelper;
 import com.bytedance.ies.web.jsbridge2.IBridgePermissionConfigurator;
-import com.bytedance.ies.web.jsbridge2.l;
+import com.bytedance.ies.web.jsbridge2.DataConverter;
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
+import com.bytedance.ies.web.jsbridge2.MethodInvocationListener;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.http.Body;
@@ -264,8 +267,8 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
     private String gdExtJson;
     private JSONObject wapHeaders;
     private boolean shouldTrackStat;
-    private com.bytedance.ies.web.jsbridge2.p jsBridge;
-    private com.bytedance.ies.web.jsbridge2.q jsBridgeWebView;
+    private JsBridgeHost jsBridge;
+    private JsBridgeRegistry jsBridgeWebView;
     private ScreenshotHandler backgroundHandler;
     private boolean loadNoCache;
     private LiveWebShareInfo shareInfo;
@@ -1633,19 +1636,19 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
 
         // Bridge permission checking is set up at most once per process. Setup happens on an io
         // thread so the lookups do not block attach.
-        if (!com.bytedance.ies.web.jsbridge2.p.isPermissionCheckEnabled()) {
+        if (!JsBridgeHost.isPermissionCheckEnabled()) {
             addDisposable(Single.just(0).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
-                    com.bytedance.ies.web.jsbridge2.p.enablePermissionCheck(new IBridgePermissionConfigurator() {
+                    JsBridgeHost.enablePermissionCheck(new IBridgePermissionConfigurator() {
                         @Override
                         public int providePermissionCacheCapacity() {
                             return 0;
                         }
 
                         @Override
-                        public a_2 provideLocalStorage() {
-                            return new a_2() {
+                        public LocalStorage provideLocalStorage() {
+                            return new LocalStorage() {
                                 @Override
                                 public void write(String s, String s2) {
                                     // Values are stored as preferences keyed by the given name. A
@@ -1654,7 +1657,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
                                 }
 
                                 @Override
-                                public void read(String key, a_3 callback) {
+                                public void read(String key, ReadCallback callback) {
                                     callback.onValue((String) new PreferenceItem<>(key, "").getValue());
                                 }
                             };
@@ -1701,7 +1704,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
                         }
 
                         @Override
-                        public void doPost(String url, Map<String, String> headerMap, String contentType, byte[] bodyBytes, b is) {
+                        public void doPost(String url, Map<String, String> headerMap, String contentType, byte[] bodyBytes, ResultCallback is) {
                             try {
                                 PermissionInfoRequest request = RetrofitUtils
                                         .createSsService(url, PermissionInfoRequest.class);
@@ -2011,14 +2014,14 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
                 }
             }
             final List<String> publicFuncs = jsMessageHandler.addPublicFunc();
-            jsBridge = com.bytedance.ies.web.jsbridge2.p
+            jsBridge = JsBridgeHost
                     .createWith(webView)
                     .setJsObjectName("ToutiaoJSBridge")
                     .addSafeHost(jsMessageHandler.getSafeHost())
                     .addPublicMethod(publicFuncs)
                     .setDebug("local_test".equals(GraphProvider.combinationGraph().appContext().getChannel()))
                     .setShouldFlattenData(true)
-                    .setMethodInvocationListener(new l() {
+                    .setMethodInvocationListener(new MethodInvocationListener() {
                         @Override
                         public void onInvoked(String url, String methodName) {
                             reportJSBSource(url, methodName, publicFuncs);
@@ -2029,7 +2032,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
                         }
                     })
                     .enablePermissionCheck(WebViewKeys.ENABLE_JSB_NEW_PERMISSSION.getValue())
-                    .setDataConverter(new com.bytedance.ies.web.jsbridge2.j() {
+                    .setDataConverter(new DataConverter() {
                         @Override
                         public <T> String toRawData(T t) {
                             return GraphProvider.combinationGraph().gson().toJson(t);
@@ -2043,7 +2046,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
                     .setContext(getContext())
                     .build();
 
-            jsBridgeWebView = com.bytedance.ies.web.jsbridge2.q.from(webView, jsBridge)
+            jsBridgeWebView = JsBridgeRegistry.from(webView, jsBridge)
                     .setBridgeScheme(jsMessageHandler.getBridgeScheme())
                     .setWebViewClient(client)
                     .setWebChromeClient(chromeClient)
@@ -2116,7 +2119,7 @@ public class IESBrowserFragment extends AbstractBrowserFragment implements LiveB
     }
 
     public interface JsBridgeCreatedListener {
-        void onJsBridgeCreated(com.bytedance.ies.web.jsbridge2.p jsBridge, com.bytedance.ies.web.jsbridge2.q jsBridgeWebView);
+        void onJsBridgeCreated(JsBridgeHost jsBridge, JsBridgeRegistry jsBridgeWebView);
     }
 
     public void reportJSBSource(String url, String methodName, List<String> publicFuncs) {

@@ -4,7 +4,7 @@ import android.view.animation.Interpolator
 
 public class CosineInterpolator : Interpolator {
 
-    companion object
+    companion object {}
 
     /**
      * Ease-in-out curve: input 0 gives 0, 0.5 gives 0.5 and 1 gives 1, because cos(π) = -1 and

@@ -251,7 +251,7 @@ class FashionButton @JvmOverloads constructor(
             // The cap is half the height or 16dp, whichever is smaller. A cap of exactly 16 px
             // uses the radius as given. Otherwise the radius is scaled by cap/16: a cap of 40
             // turns 8 into 20.
-            val maxCornerRadius = min(measuredHeight / 2f, ResourceUtils.dp2Px(16f))
+            val maxCornerRadius = min(measuredHeight / 2f, ResourceUtils.dp2Px(16f).toFloat())
             val radiusOk = fun(original: Int): Float = when (maxCornerRadius) {
                 16f -> original.toFloat()
                 else -> maxCornerRadius * (original / 16f)
@@ -341,7 +341,7 @@ class FashionButton @JvmOverloads constructor(
             }
             // Resets to the custom or maximum size, so the fit listener always shrinks from the
             // upper bound.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, customTextSize ?: style.textMaxSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, customTextSize ?: style.textMaxSize.toFloat())
             setTypeface(null, if (textBold) Typeface.BOLD else Typeface.NORMAL)
             if (this@FashionButton.text.isEmpty()) {
                 this.visibility = View.GONE
@@ -537,8 +537,8 @@ class FashionButton @JvmOverloads constructor(
      */
     fun legalizeTextSize(textSize: Float): Float =
         Math.max(
-            mSizeStyle.textMinSize,
-            min(mSizeStyle.textMaxSize, textSize)
+            mSizeStyle.textMinSize.toFloat(),
+            min(mSizeStyle.textMaxSize.toFloat(), textSize)
         )
 
     fun getTextSize() = textView.textSize

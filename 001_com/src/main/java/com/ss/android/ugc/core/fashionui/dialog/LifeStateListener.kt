@@ -8,5 +8,5 @@ interface LifeStateListener : StateChangeListener<LifeState>{
     /**
      * Redeclared with T fixed, so Java implementers see LifeState instead of a generic type.
      */
-    override fun onStateChanged(view: View, newState: LifeState)
+    override fun onStateChanged(view: View?, newState: LifeState)
 }

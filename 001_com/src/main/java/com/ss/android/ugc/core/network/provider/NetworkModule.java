@@ -55,7 +55,6 @@ import com.ss.android.ugc.core.retrofit.RetrofitServiceProviderImpl;
 import com.ss.android.ugc.core.retrofit.ServiceFactory;
 import com.ss.android.ugc.core.retrofit.ServiceProvider;
 import com.ss.android.ugc.core.thread.GlobalThreadPools;
-import com.ss.android.ugc.live.network.NetworkServiceImpl;
 
 import dagger.Lazy;
 import dagger.Module;
@@ -102,7 +101,7 @@ public class NetworkModule {
     @Provides
     @Singleton
     public NetworkService provideNetWorkService() {
-        return new NetworkServiceImpl();
+        return new com.ss.android.ugc.live.network.NetworkDependImpl();
     }
 
     @Provides

@@ -16,26 +16,26 @@ import org.json.JSONObject;
 public class AdEventLoggerImpl implements AdEventLogger {
     @Override
     public void onEventV3(String event, Map<String, String> params) {
-        AdEventReporter.onEventV3(event, params);
+        AdEventReporter3.onEventV3(event, params);
     }
 
     @Override
     public void onEvent(Context context, String tag, String label) {
-        AdEventReporter.onEvent(context, tag, label);
+        AdEventReporter3.onEvent(context, tag, label);
     }
 
     @Override
     public void onEvent(Context context, String tag, String label, long extId, long extType) {
-        AdEventReporter.onEvent(context, tag, label, extId, extType);
+        AdEventReporter3.onEvent(context, tag, label, extId, extType);
     }
 
     @Override
     public void onEvent(Context context, String tag, String label, long extId, long extType, JSONObject extra) {
-        AdEventReporter.onEvent(context, tag, label, extId, extType, extra);
+        AdEventReporter3.onEvent(context, tag, label, extId, extType, extra);
     }
 
     @Override
     public void onEvent(Context context, String tag, String label, String group, long extId, long extType, JSONObject extra) {
-        AdEventReporter.onEvent(context, tag, label, group, extId, extType, extra);
+        AdEventReporter3.onEvent(context, tag, label, group, extId, extType, extra);
     }
 }

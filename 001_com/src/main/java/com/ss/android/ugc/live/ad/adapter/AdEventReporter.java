@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bytedance.common.utility.Lists;
 import com.ss.android.common.util.ToolUtils;
-import com.ss.android.socialbase.downloader.constants.c;
+import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.core.analytics.MonitorEvents;
 import com.ss.android.ugc.core.commerce.ad.track.IAdTrackService;
@@ -901,7 +901,7 @@ public class AdEventReporter {
                     state.content = context.getString(R.string.ikc);
                 }
             }
-        } else if (c.isDownloading(downloadStatus) || downloadStatus == -2) {
+        } else if (DownloadStatus.isDownloading(downloadStatus) || downloadStatus == -2) {
             state.isProgressShown = true;
             state.textColorResId = R.color.ajk;
             state.guideTextColorResId = R.color.ajk;

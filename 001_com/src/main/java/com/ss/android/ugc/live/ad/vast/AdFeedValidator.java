@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.ad.SSVast;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.ad.adapter.VastParser;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 import com.ss.android.ugc.live.feed.ad.FeedAdListener;
@@ -114,7 +114,7 @@ public class AdFeedValidator implements FeedAdListener {
             }
         }
         if (!amoebaRequest) {
-            AdEventReporter.onAdSlotReceive(ad);
+            AdEventReporter2.onAdSlotReceive(ad);
         }
     }
 
@@ -197,7 +197,7 @@ public class AdFeedValidator implements FeedAdListener {
             if (originVast == null) {
                 if (!TextUtils.isEmpty(ad.getVast())) {
                     Context context = GraphProvider.combinationGraph().context();
-                    AdEventReporter
+                    AdEventReporter2
                             .onVastError(context, ad, 200,
                                     null);
                 }

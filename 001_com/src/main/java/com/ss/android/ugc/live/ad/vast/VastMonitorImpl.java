@@ -7,8 +7,8 @@ import com.bytedance.common.utility.Lists;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.ad.SSVast;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.live.ad.adapter.AdEventLogger;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 
 import io.reactivex.Observable;
@@ -75,7 +75,7 @@ public class VastMonitorImpl implements AdEventListener {
                     adExtraDataJson.put("ad_extra_data", extraDataJson.toString());
                 } catch (Exception e) {
                 }
-                AdEventLogger.onEvent(context, "draw_ad", "query_wrapper",
+                AdEventReporter3.onEvent(context, "draw_ad", "query_wrapper",
                         ad.getId(), 0, adExtraDataJson);
             }
         }, QueryWrapperErrorIgnorer.instance);
@@ -105,7 +105,7 @@ public class VastMonitorImpl implements AdEventListener {
                 try {
                     extraDataJson = new JSONObject();
                     extraDataJson.put("error_message", "vast_xml_format_error");
-                    AdEventReporter
+                    AdEventReporter2
                             .onVastShowFailEvent(ad.getId(), "show_fail",
                                     pickLogExtra(ad), extraDataJson);
                 } catch (Exception ee) {
@@ -140,7 +140,7 @@ public class VastMonitorImpl implements AdEventListener {
                 } catch (Exception e) {
                 }
 
-                AdEventLogger.onEvent(context, "draw_ad", "get_inline",
+                AdEventReporter3.onEvent(context, "draw_ad", "get_inline",
                         ad.getId(), 0, adExtraDataJson);
                 // Uses the ad's resolved VAST, because onParseEnd skips wrappers.
                 reportVastIssues(feedItem, ad.getVastInfo());
@@ -172,7 +172,7 @@ public class VastMonitorImpl implements AdEventListener {
                 } catch (Exception e) {
 
                 }
-                AdEventLogger.onEvent(context, "draw_ad", "parse_vast",
+                AdEventReporter3.onEvent(context, "draw_ad", "parse_vast",
                         ad.getId(), 0, adExtraDataJson);
             }
         }, ParseStartErrorIgnorer.instance);
@@ -233,7 +233,7 @@ public class VastMonitorImpl implements AdEventListener {
         try {
             extraDataJson = new JSONObject();
             extraDataJson.put("error_message", message);
-            AdEventReporter.onVastShowFailEvent(id, label, logExtra, extraDataJson);
+            AdEventReporter2.onVastShowFailEvent(id, label, logExtra, extraDataJson);
         } catch (Exception e) {
 
         }

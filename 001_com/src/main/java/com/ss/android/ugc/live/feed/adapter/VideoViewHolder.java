@@ -52,9 +52,9 @@ import com.ss.android.ugc.core.utils.ImageLoadUtils;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
-import com.ss.android.ugc.live.ad.adapter.AdEventLogger;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
-import com.ss.android.ugc.live.ad.adapter.AdTrackEventBuilder;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.ad.track.MmaSdkConfig;
 import com.ss.android.ugc.live.app.e.ImageLoadMonitor;
 import com.ss.android.ugc.live.basegraph.GraphFacade;
@@ -597,12 +597,12 @@ public class VideoViewHolder extends DislikeReasonViewHolder {
         Media media = (Media) data.item;
         if (media.isPromotionMediaAd() && media.getAdPackInfo() != null) {
             JSONObject extraJson = media.getAdPackInfo().buildEventCommonParams(1);
-            AdEventLogger.onEvent(itemView.getContext(), "embeded_ad",
+            AdEventReporter3.onEvent(itemView.getContext(), "embeded_ad",
                     "click", media.getAdPackInfo().getId(), 0, extraJson);
             // The click tracker runs only when click track urls exist. log_extra is empty when no
             // common params were built.
             if (!Lists.isEmpty(media.getAdPackInfo().getClickTrackUrlList())) {
-                SSAdEventData eventData = AdTrackEventBuilder.buildTrackEventData(media
+                SSAdEventData eventData = AdEventReporter2.buildTrackEventData(media
                         .getAdPackInfo().getId(), "click", extraJson == null ? "" : extraJson.optString("log_extra"));
                 GraphProvider.combinationGraph().provideIC2STrackerService().onC2SClick(null,
                         media.getAdPackInfo().getClickTrackUrlList(), eventData);
@@ -638,7 +638,7 @@ public class VideoViewHolder extends DislikeReasonViewHolder {
                 data2.remove("duration");
                 trackJSONObject.put("duration", duration);
                 trackJSONObject.put("ad_extra_data", data2);
-                AdEventLogger.onEvent(itemView.getContext(), "embeded_ad",
+                AdEventReporter3.onEvent(itemView.getContext(), "embeded_ad",
                         "show_over", adInfo.getId(), 0, trackJSONObject);
             } catch (Exception e) {
                 //ignored

@@ -222,7 +222,7 @@ class GroupChatFragment : InjectableFragment(), SingleFragmentActivity.SupportAs
     return if (::lifecycleAsyncInflater.isInitialized) lifecycleAsyncInflater.getOrCreateView(layoutId, container) else inflater.inflate(layoutId, container, false)
   }
 
-  companion object
+  companion object {}
 
   override fun onDestroyView() {
     super.onDestroyView()

@@ -21,7 +21,7 @@ class FirstLevelCrashBlock : InjectableBlock2() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return inflater.inflate(R.layout.c23, parent, false)

@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.lightblock.InjectableBlock2
 
 open class ShowDebugBlock : InjectableBlock2() {
 
-    companion object
+    companion object {}
 
     override fun onViewCreated() {
         // Hidden until "SHOW_DEBUG_BLOCK" emits. Any emission makes it visible.

@@ -50,7 +50,7 @@ class PrivacyPolicyActivity : BaseActivity() {
         // Back presses and outside taps cannot dismiss it, so the close listener is the only way
         // out.
         dialog.setCancelable(false)
-        dialog.setIPrivacyPolicyManager(GraphProvider.combinationGraph().provideIPrivacyPolicyManager())
+        dialog.iPrivacyPolicyManager = GraphProvider.combinationGraph().provideIPrivacyPolicyManager()
         dialog.setDialogCloseListener(object: PrivacyPolicyDialog.DialogCloseListener{
             override fun handleDialogClose(dialog: DialogInterface?) {
                 // Finishing here means the activity never stays open without its dialog.

@@ -27,7 +27,7 @@ import com.ss.android.ugc.core.utils.gone
 import com.ss.android.ugc.core.utils.visible
 import com.ss.android.ugc.live.ac.utils.view.ViewClickListener
 import com.ss.android.ugc.live.detail.click.ClickableLinkSpan
-import com.ss.android.ugc.live.setting2.Properties
+import com.ss.android.ugc.live.setting2.PreferenceKeys as Properties
 
 class PrivacyPolicyDialog: AppDialogFragment() {
     lateinit var tipContainer: View
@@ -115,11 +115,11 @@ class PrivacyPolicyDialog: AppDialogFragment() {
         when(ExperimentConfigs.useNewDialogUI(true)) {
             1 -> {
                 layoutParams?.height = ResourceUtils.dp2Px(107F)
-                visible(markIv)
+                markIv.visible()
             }
             else -> {
                 layoutParams?.height = ResourceUtils.dp2Px(200F)
-                gone(markIv)
+                markIv.gone()
             }
 
         }
@@ -165,7 +165,7 @@ class PrivacyPolicyDialog: AppDialogFragment() {
         knowBtn.setOnClickListener(ViewClickListener({
             // The status is saved before dismiss() so it is stored even if nothing after dismiss()
             // runs.
-            Properties.SHOW_PRIVACY_POLICY_DIALOG_STATUS.value = 2
+            Properties.SHOW_PRIVACY_POLICY_DIALOG_STATUS.setValue(2)
             dismiss()
             V3Utils.newEvent().putActionType("know").submit("pr_info_protect_click")
             iPrivacyPolicyManager?.allowPrivacy(true)

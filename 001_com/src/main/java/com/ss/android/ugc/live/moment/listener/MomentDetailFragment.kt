@@ -183,7 +183,7 @@ class MomentDetailFragment : InjectableFragment(),
         return getBlockManager3().build(-3)
     }
 
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,3 +1,5 @@
+@file:JvmName("RedPointExtensionsKt")
+
 package com.ss.android.ugc.live.nav.redpoint
 
 import com.ss.android.ugc.core.analytics.ALogWrapper
@@ -23,7 +25,7 @@ fun IRedPointManager.getRedPointType(cell: NavCell) = getRedPointType(cell.id)
  * Only the moment discovery cell uses text-style points. Every other cell gets Empty.
  */
 fun IRedPointManager.getRedPointType(cellId: String) = when (cellId) {
-    "MomentDiscovery" -> PointType.Text2("")
+    "MomentDiscovery" -> PointType.Text("")
     else              -> PointType.Empty
 }
 
@@ -52,11 +54,11 @@ fun IRedPointManager.getMineCellId(cellId: String): String {
  * 更新红点类型
  * @param type 新的展示类型
  */
-fun RedPointNode.update(type: PointType): RedPointNode {
+fun update(old: RedPointNode, type: PointType): RedPointNode {
     // The node is rebuilt rather than mutated, keeping the same id, parent and clear flag. The
     // parent check in put therefore passes, and put recomputes and propagates the new type.
-    val node = RedPointNodeImpl(id, parentId, isClearBeforeChildren, type)
+    val node = RedPointNodeImpl(old.getId(), old.getParentId(), old.isClearBeforeChildren(), type)
     GraphProvider.combinationGraph().provideIRedPointManager().put(node)
-    ALogWrapper.d("RedPointManager", "IRedPointNode update:" + "$id; ${type.pointNum}")
+    ALogWrapper.d("RedPointManager", "IRedPointNode update:" + "${old.getId()}; ${type.pointNum}")
     return node
 }

@@ -132,7 +132,7 @@ class RedPointManager : IRedPointManager {
               is PointType.Empty -> {
                 ALogWrapper.d("RedPointManager", "point id:" + id)
               }
-              is PointType.Text2 -> {
+              is PointType.Text -> {
                 if (newPoint.pointNum > 0) {
                   ALogWrapper.d("RedPointManager", "text id:" + id + ";" + newPoint.pointNum)
                 }

@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.utils.ResourceUtils
 import com.ss.android.ugc.live.search.v2.view.SearchTagListFragment
 
 class TopicCollectionActivity : SingleFragmentActivity() {
-    companion object
+    companion object {}
 
     override fun getTitleForFragment(): String {
         return ResourceUtils.getString(R.string.chq)

@@ -23,7 +23,7 @@ import com.ss.android.ugc.live.notice.util.NoticeViewUtils
 import com.ss.android.ugc.live.tools.utils.ClickGuard
 
 class UserNoticeViewHolder(itemView: View) : NotificationViewHolder(itemView) {
-    companion object
+    companion object {}
 
     override fun bind(data: NotificationItem?) {
         // Invalid or null data leaves the row as it was. Past this check, data is treated as

@@ -11,8 +11,8 @@ import com.ss.android.ugc.core.utils.EventFactory;
 import com.ss.android.ugc.core.utils.EventNameFormatter;
 import com.ss.android.ugc.core.utils.ResourceUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
-import com.ss.android.ugc.live.ad.adapter.AdTrackEventBuilder;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
 import com.ss.android.ugc.live.profile.userprofile.model.RecommendUserItem;
 
@@ -187,17 +187,17 @@ public class MocProfileFollowServiceImpl implements IMocProfileFollowService {
                         adExtraData.put("route", 3);
                     } else adExtraData.put("route", 1);
                     eventJson.put("ad_extra_data", adExtraData);
-                    AdEventReporter.onEvent(ResourceUtils.getContext(), "homepage_ad", "follow", adId, 0L, eventJson);
+                    AdEventReporter3.onEvent(ResourceUtils.getContext(), "homepage_ad", "follow", adId, 0L, eventJson);
                     // Promotion ads also report a click and pass the block's tracking URLs to the
                     // C2S tracker.
                     if (isPromotionAd) {
-                        AdEventReporter.onEvent(ResourceUtils.getContext(), "homepage_ad",
+                        AdEventReporter3.onEvent(ResourceUtils.getContext(), "homepage_ad",
                                 "click", adId, 0L, eventJson);
                         if(block.getData("click_track_url") != null) {
                             Object data = block.getData("click_track_url");
                             if(data instanceof List) {
                                 ArrayList<String> urlList = (ArrayList<String>) data;
-                                SSAdEventData ssAdEventData = AdTrackEventBuilder.buildTrackEventData(adId,"click",eventJson.optString("log_extra"));
+                                SSAdEventData ssAdEventData = AdEventReporter2.buildTrackEventData(adId,"click",eventJson.optString("log_extra"));
                                 GraphProvider.combinationGraph().provideIC2STrackerService().onC2SClick(null,urlList,ssAdEventData);
                             }
                         }
@@ -221,10 +221,10 @@ public class MocProfileFollowServiceImpl implements IMocProfileFollowService {
                 }
                 adExtraData.put("route", 2);
                 eventJson.put("ad_extra_data", adExtraData);
-                AdEventReporter.onEvent(ResourceUtils.getContext(), "homepage_ad", "follow", holder.getAdItem().getId(), 0L, eventJson);
-                AdEventReporter.onEvent(ResourceUtils.getContext(), "homepage_ad",
+                AdEventReporter3.onEvent(ResourceUtils.getContext(), "homepage_ad", "follow", holder.getAdItem().getId(), 0L, eventJson);
+                AdEventReporter3.onEvent(ResourceUtils.getContext(), "homepage_ad",
                         "click", holder.getAdItem().getId(), 0L, eventJson);
-                SSAdEventData ssAdEventData = AdTrackEventBuilder.buildTrackEventData(holder.getAdItem().getId(),"click",holder.getAdItem().getLogExtra());
+                SSAdEventData ssAdEventData = AdEventReporter2.buildTrackEventData(holder.getAdItem().getId(),"click",holder.getAdItem().getLogExtra());
                 GraphProvider.combinationGraph().provideIC2STrackerService().onC2SClick(null,holder.getAdItem().getClickTrackUrlList(),ssAdEventData);
             } catch (JSONException ignored) {
             }

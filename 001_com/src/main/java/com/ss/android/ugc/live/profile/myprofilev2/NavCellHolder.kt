@@ -211,7 +211,7 @@ class NavCellHolder(
                     textRedPointView?.visibility = View.GONE
                     redPointView?.visibility = View.GONE
                 }
-                is PointType.Text2 -> {
+                is PointType.Text -> {
                     textRedPointView?.visibility = View.VISIBLE
                     redPointView?.visibility = View.GONE
                 }

@@ -24,7 +24,7 @@ import kotlin.math.min
  */
 class BlockBusterCutActivity : ShortVideoSSActivity() {
 
-    companion object
+    companion object {}
 
     override fun useImmerseMode(): Boolean = false
     lateinit var model: BlockBusterPhotoModel

@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.ad.IAdUtilService;
 import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.di.GraphProvider;
 import com.ss.android.ugc.core.model.ad.SSAd;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
 import com.ss.android.ugc.live.ad.adapter.AdOpenHelper;
 import com.ss.android.ugc.live.schema.SchemaHelper;
 import com.ss.android.ugc.live.setting.AdSettingKeys;
@@ -162,7 +162,7 @@ public class SplashAdOpener {
 
         // The h5 event is sent only when the setting enables it. The scheme opens regardless.
         if (AdSettingKeys.SPLASH_CONFIG.getValue().isSupportSplashWebUrlEvent()) {
-            AdEventReporter.onEvent(context, "splash_ad", "open_url_h5", adId, 0L, buildAdEventExtra(logExtra));
+            AdEventReporter3.onEvent(context, "splash_ad", "open_url_h5", adId, 0L, buildAdEventExtra(logExtra));
         }
 
         // The click counts as handled only if openScheme reports success.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
 import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
-import com.ss.android.ugc.core.web.JsMethodFactory;
+import com.ss.android.ugc.core.web.JsMethodRegistry.JsMethodFactory;
 
 import java.lang.ref.WeakReference;
 

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bytedance.ies.web.jsbridge2.p;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.browser.live.fragment.AbstractBrowserFragment;
@@ -273,7 +273,7 @@ public class FormAdBrowserFragment extends BaseFragment
      * All five JS method names route to the same handler, which calls back into this fragment.
      */
     @Override
-    public void onJsBridgeCreated(p jsBridgeHost, q jsBridgeRegistry) {
+    public void onJsBridgeCreated(JsBridgeHost jsBridgeHost, JsBridgeRegistry jsBridgeRegistry) {
         JsBridgeHandler jsBridgeHandler =
                 new JsBridgeHandler(getContext(), jsBridgeRegistry, this);
         jsBridgeRegistry.registerJavaMethod("getPageData", jsBridgeHandler);

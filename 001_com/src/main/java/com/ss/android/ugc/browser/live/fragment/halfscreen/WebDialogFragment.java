@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bytedance.common.utility.UIUtils;
-import com.bytedance.ies.web.jsbridge2.p;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.ugc.boom.R;
 import com.ss.android.ugc.browser.live.fragment.AbstractBrowserFragment;
 import com.ss.android.ugc.browser.live.fragment.IESBrowserFragment;
@@ -443,7 +443,7 @@ public class WebDialogFragment extends AppDialogFragment implements IESBrowserFr
     }
 
     @Override
-    public void onJsBridgeCreated(p host, q registry) {
+    public void onJsBridgeCreated(JsBridgeHost host, JsBridgeRegistry registry) {
         // Registers the names the page calls through the bridge. This runs on every bridge
         // creation.
         registry.registerJavaMethod("close", new WebJsMethod(this));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.ies.util.thread.TaskManager;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.http.legacy.message.BasicNameValuePair;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class JsRequestTask {
     public static final String TAG = JsRequestTask.class.getSimpleName();
-    private q bridge;
+    private JsBridgeRegistry bridge;
     private JSONObject data;
     private String method;
     private JsMsg msg;
@@ -47,7 +47,7 @@ public class JsRequestTask {
     };
 
     static class CallbackHandler extends Handler {
-        private q bridge;
+        private JsBridgeRegistry bridge;
         public String mCallbackId;
 
         @Override
@@ -66,7 +66,7 @@ public class JsRequestTask {
             }
         }
 
-        private CallbackHandler(Looper looper, q bridge, String callbackId) {
+        private CallbackHandler(Looper looper, JsBridgeRegistry bridge, String callbackId) {
             super(looper);
             this.bridge = bridge;
             this.mCallbackId = callbackId;
@@ -175,7 +175,7 @@ public class JsRequestTask {
         }
     }
 
-    public JsRequestTask(JsMsg msg, JSONObject data, q bridge) {
+    public JsRequestTask(JsMsg msg, JSONObject data, JsBridgeRegistry bridge) {
         this.msg = msg;
         this.jsonData = data;
         this.bridge = bridge;

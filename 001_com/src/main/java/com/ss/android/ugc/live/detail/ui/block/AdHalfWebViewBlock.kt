@@ -70,7 +70,7 @@ class AdHalfWebViewBlock : ReusableViewBlock(), IESBrowserFragment.JsBridgeCreat
         super.onDestroy2()
     }
 
-    companion object
+    companion object {}
 
     override fun getBlockType(): BlockType {
         return BlockType.LightBlockTypeDefault

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.utils.FrescoImages
 import com.ss.android.ugc.core.utils.onClick
 import com.ss.android.ugc.core.widget.HSImageView
 import com.ss.android.ugc.live.ad.adapter.AdClickEventReporter
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3
 import com.ss.android.ugc.live.ad.adapter.AdOpenHelper
 import com.ss.android.ugc.live.feed.ad.AdHelper
 import com.ss.android.ugc.live.tools.utils.ClickGuard
@@ -94,7 +94,7 @@ class ConvertBlock : ReusableViewBlock() {
         val ad = AdHelper.fromFeed(getData(FeedItem::class.java))
         if (ad != null) {
             val eventParams = ad.buildEventCommonParams(6, "hot_card")
-            AdEventReporter.onEvent(context, "draw_ad", "othershow", ad.id, 0, eventParams)
+            AdEventReporter3.onEvent(context, "draw_ad", "othershow", ad.id, 0, eventParams)
         }
     }
 
@@ -102,7 +102,7 @@ class ConvertBlock : ReusableViewBlock() {
         val ad = AdHelper.fromFeed(getData(FeedItem::class.java))
         if (ad != null) {
             val eventParams = ad.buildEventCommonParams(6, "hot_card")
-            AdEventReporter.onEvent(context, "draw_ad", "close", ad.id, 0, eventParams)
+            AdEventReporter3.onEvent(context, "draw_ad", "close", ad.id, 0, eventParams)
         }
     }
 

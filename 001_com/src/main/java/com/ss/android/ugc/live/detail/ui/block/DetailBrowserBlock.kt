@@ -2,8 +2,8 @@ package com.ss.android.ugc.live.detail.ui.block
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import com.bytedance.ies.web.jsbridge2.p
-import com.bytedance.ies.web.jsbridge2.q
+import com.bytedance.ies.web.jsbridge2.JsBridgeHost as p
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry as q
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment
 import com.ss.android.ugc.browser.live.fragment.IESBrowserFragment

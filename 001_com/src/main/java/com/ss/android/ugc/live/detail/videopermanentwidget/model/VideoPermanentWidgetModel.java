@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.core.aurora.BubbleModel;
 import com.ss.android.ugc.core.depend.websocket.IWSMessage;
 import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.core.model.websocket.MessageType;

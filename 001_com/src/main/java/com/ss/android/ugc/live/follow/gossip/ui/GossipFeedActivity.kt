@@ -12,7 +12,7 @@ import com.ss.android.ugc.live.follow.minorcontrol.FollowMinorControlFragment
  */
 class GossipFeedActivity : SingleFragmentActivity() {
 
-    companion object
+    companion object {}
 
     override fun getTitleForFragment(): String = ResourceUtils.getString(R.string.jv2)
 

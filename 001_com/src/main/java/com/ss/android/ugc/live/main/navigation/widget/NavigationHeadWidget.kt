@@ -143,7 +143,7 @@ class NavigationHeadWidget(val injector: MembersInjector<NavigationHeadWidget>) 
         // example, a cluster count of 0 with stats 120 shows 120, while a cluster count of 5 shows
         // 5.
         val followerCount = if ((user?.clusterFollowerCount ?: 0) > 0) user!!.clusterFollowerCount else userStats?.followerCount ?: 0
-        mFollowerCount?.text = String.format(ResourceUtils.getString(com.ss.android.ugc.boom.R.string.j_t), DisplayCountUtils.getDisplayCount(followerCount))
+        mFollowerCount?.text = String.format(ResourceUtils.getString(com.ss.android.ugc.boom.R.string.j_t), DisplayCountUtils.getDisplayCount(followerCount.toLong()))
         mFollowerCount?.setOnClickListener(ViewClickListener({ view: View? ->
             if (!ClickGuard.isDoubleClick(view?.id ?: 0)) {
                 val param = HashMap<String, String>()
@@ -165,7 +165,7 @@ class NavigationHeadWidget(val injector: MembersInjector<NavigationHeadWidget>) 
 
             }
         }))
-        mFollowingCount?.text = String.format(ResourceUtils.getString(com.ss.android.ugc.boom.R.string.jcv), DisplayCountUtils.getDisplayCount(userStats?.followingCount ?: 0L))
+        mFollowingCount?.text = String.format(ResourceUtils.getString(com.ss.android.ugc.boom.R.string.jcv), DisplayCountUtils.getDisplayCount((userStats?.followingCount ?: 0L).toLong()))
         mFollowingCount?.setOnClickListener(ViewClickListener({ view: View? ->
             if (!ClickGuard.isDoubleClick(view?.id ?: 0)) {
                 val param = HashMap<String, String>()

@@ -16,7 +16,7 @@ import com.ss.android.ugc.live.community.settings.CircleSettings
 
 class MomentMineActivity : InjectableActivity(), MomentMineChooseListener {
 
-    companion object
+    companion object {}
 
     private fun reportCircleFromEvent() {
         // A missing "circle_from" extra is reported as an empty string, so the event is always

@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class MomentMineFavoriteViewHolder(itemView: View, injector: MembersInjector<MomentMineFavoriteViewHolder>, payloads: Array<out Any>) : BaseViewHolder2<MomentMineItem>(itemView) {
 
-    companion object
+    companion object {}
 
     private val avatarView: HSImageView = itemView.findViewById(R.id.fs7)
     private val titleView: TextView = itemView.findViewById(R.id.fs_)

@@ -202,8 +202,8 @@ class NavCellManager(val repository: CellItemSource,
             getStoredVersion(this) >= this.version -> PointType.Zero
             // Only direct cells of the "main_sidebar" group qualify; children are always applied
             // with checkTopPoint false.
-            checkTopPoint && parentId == rootId -> PointType.Text2("")
-            ability?.get("show_special_redpoint") == "1" -> PointType.Text2("")
+            checkTopPoint && parentId == rootId -> PointType.Text("")
+            ability?.get("show_special_redpoint") == "1" -> PointType.Text("")
             else -> {
                 getRedPointType(rpm, this)
             }

@@ -15,7 +15,7 @@ import javax.inject.Provider
 open class FindFeedAdapter(factories: Map<Int, Provider<ViewHolderFactory>>,
         var mocService: MobService?) : FactoryPagingAdapter<FeedItem>(ItemDiffCallback(),
         factories) {
-    companion object
+    companion object {}
 
     private val videoShowStarts = HashMap<FeedItem, Long>()
     private val videoShowDurations = HashMap<FeedItem, Long>()

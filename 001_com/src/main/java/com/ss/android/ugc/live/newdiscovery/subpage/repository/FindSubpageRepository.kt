@@ -28,7 +28,7 @@ class FindSubpageRepository(
         extraCache: ExtraCache<FeedDataKey, Extra>
 ) : BaseFindFeedRepository(feedDataManager, feedVVMonitor, feedsCache, extraCache) {
 
-    companion object
+    companion object {}
 
     override val url: String
         get() = if (pageType == 2) "/hotsoon/find/encyclopedia/" else "/hotsoon/find/square_dance/"

@@ -10,7 +10,7 @@ import com.ss.android.ugc.live.newdiscovery.feed.ui.FeedSubPageFragment
  */
 class BaikeFragment : FeedSubPageFragment() {
 
-    companion object
+    companion object {}
 
     override fun getEventPage(): String {
         return "baike"

@@ -14,7 +14,7 @@ import com.ss.android.ugc.live.newdiscovery.subpage.data.DiscoveryFeedItem
 import com.ss.android.ugc.live.newdiscovery.subpage.holder.DanceGroupViewHolder
 
 class SquareDanceFragment : FeedSubPageFragment() {
-    companion object
+    companion object {}
 
     lateinit var joinCircleViewModel: JoinCircleViewModel
 

@@ -35,7 +35,7 @@ import com.ss.android.ugc.live.tools.utils.ClickGuard
 
 open class FlameNoticeViewHolder4(val view: View) : NotificationViewHolder(view) {
 
-    companion object
+    companion object {}
 
     lateinit var context: FragmentActivity
 

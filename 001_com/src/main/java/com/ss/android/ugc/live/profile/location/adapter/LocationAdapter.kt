@@ -9,7 +9,7 @@ import javax.inject.Provider
 
 class LocationAdapter(factories: Map<Int, Provider<ViewHolderFactory>>) : FactoryPagingAdapter<WrapItem>(DiffCallback(), factories) {
 
-    companion object
+    companion object {}
 
     override fun getNormalViewType(position: Int, o: Any?): Int {
         return resolveViewType(position, o as WrapItem?)

@@ -19,7 +19,7 @@ import com.ss.android.ugc.live.tools.newalbum.ui.LocalFolderListFragment
 
 class FolderListAdapter(private val onFolderClickListener: LocalFolderListFragment.OnFolderClickListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     private var folderInfos: List<FolderInfo>? = null
 

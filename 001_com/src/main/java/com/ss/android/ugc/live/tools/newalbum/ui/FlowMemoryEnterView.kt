@@ -33,7 +33,7 @@ class FlowMemoryEnterView @JvmOverloads constructor(context: Context,
                                                     attrs: AttributeSet? = null,
                                                     defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     private var enterViewSmall: LinearLayout
     private var enterViewBig: LinearLayout

@@ -22,7 +22,7 @@ class AdJsMessageHandler(val contextRef: WeakReference<Context>?,val listenerRef
 
     interface AdCardEvents:AdCardListener
 
-    companion object
+    companion object {}
 
     override fun call(msg: JsMsg?, res: JSONObject?) {
         // Both references are weak. If either target is gone, no result is written.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.bytedance.ies.web.jsbridge.IJavaMethod
 import com.bytedance.ies.web.jsbridge.JsMsg
-import com.bytedance.ies.web.jsbridge2.q
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry as q
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ class LightLandingJsHandler(val contextRef:WeakReference<Context>?,val listenerR
         fun openAdUrl(usePkgOpen: Boolean, openUrl: String?, usePkgWeb: Boolean, webUrl: String?, closeCurrent: Boolean): JSONObject
     }
 
-    companion object
+    companion object {}
 
     override fun call(msg: JsMsg?, res: JSONObject?) {
         if (TextUtils.equals(msg?.func,"getWebViewInfo")) {

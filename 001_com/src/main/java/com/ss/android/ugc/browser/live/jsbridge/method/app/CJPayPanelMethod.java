@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.ugc.core.analytics.MonitorEvents;
 import com.ss.android.ugc.core.commerce.ICommerceService;
 import com.ss.android.ugc.core.depend.wallet.IWallet;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class CJPayPanelMethod implements IJavaMethod {
 
     private final WeakReference<Context> contextRef;
-    public final WeakReference<q> mBridgeRef;
+    public final WeakReference<JsBridgeRegistry> mBridgeRef;
     private IWallet wallet;
 
 
@@ -233,7 +233,7 @@ public class CJPayPanelMethod implements IJavaMethod {
     }
 
 
-    public CJPayPanelMethod(WeakReference<Context> contextRef, q bridge) {
+    public CJPayPanelMethod(WeakReference<Context> contextRef, JsBridgeRegistry bridge) {
         this.contextRef = contextRef;
         this.mBridgeRef = new WeakReference<>(bridge);
         this.wallet = GraphProvider.combinationGraph().provideIWallet();
@@ -266,7 +266,7 @@ public class CJPayPanelMethod implements IJavaMethod {
      * The third argument carries the SDK result code, and 0 counts as success for monitoring. The
      * page always gets code 1 with data {result_code, channel}.
      */
-    public  void sendResult(q bridge, String callbackId, int payChannel, String payMethod) {
+    public  void sendResult(JsBridgeRegistry bridge, String callbackId, int payChannel, String payMethod) {
 
         boolean hasSuccess = payChannel == 0;
         MonitorEvents.monitorPayRate(hasSuccess, "", source, payMethod, payChannel,"");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.permission.PermissionRequest;
 import com.ss.android.permission.callback.PermissionCallback;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class CameraPermissionMethod implements IJavaMethod {
 
     private WeakReference<Context> contextRef;
-    public WeakReference<q> mBridgeRef;
+    public WeakReference<JsBridgeRegistry> mBridgeRef;
     public String callBackId;
 
     /**
@@ -68,7 +68,7 @@ public class CameraPermissionMethod implements IJavaMethod {
 
     }
 
-    public CameraPermissionMethod(WeakReference<Context> contextRef, q bridge) {
+    public CameraPermissionMethod(WeakReference<Context> contextRef, JsBridgeRegistry bridge) {
         this.contextRef = contextRef;
         this.mBridgeRef = new WeakReference<>(bridge);
     }

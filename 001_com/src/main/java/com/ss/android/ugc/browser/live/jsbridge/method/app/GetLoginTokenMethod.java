@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.di.GraphProvider;
 
@@ -16,11 +16,11 @@ import org.json.JSONObject;
 
 public class GetLoginTokenMethod implements IJavaMethod {
 
-    public final WeakReference<q> mIESJsBridgeRef;
+    public final WeakReference<JsBridgeRegistry> mIESJsBridgeRef;
     public String callBackId;
     public String platform;
 
-    public GetLoginTokenMethod(q iesJsBridge) {
+    public GetLoginTokenMethod(JsBridgeRegistry iesJsBridge) {
         mIESJsBridgeRef = new WeakReference<>(iesJsBridge);
     }
 
@@ -33,7 +33,7 @@ public class GetLoginTokenMethod implements IJavaMethod {
         GraphProvider.combinationGraph().provideILogin().callGetToken(activity, platform, new ILogin.TokenCallBack() {
             @Override
             public void onSuccess(Map<String, String> params) {
-                q bridge = mIESJsBridgeRef.get();
+                JsBridgeRegistry bridge = mIESJsBridgeRef.get();
                 JSONObject responseParams = new JSONObject();
                 if (bridge != null) {
                     JSONObject response_body_params = new JSONObject();

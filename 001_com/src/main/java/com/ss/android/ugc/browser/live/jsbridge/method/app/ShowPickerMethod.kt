@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.bytedance.ies.web.jsbridge.IJavaMethod
 import com.bytedance.ies.web.jsbridge.JsMsg
-import com.bytedance.ies.web.jsbridge2.q
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry as q
 import com.ss.android.ugc.boom.R
 import com.ss.android.ugc.core.utils.ResourceUtils
 import com.ss.android.ugc.core.widget.DatePickerClickTarget

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 import com.ss.android.ugc.core.analytics.MonitorEvents;
 import com.ss.android.ugc.core.depend.wallet.IWallet;
 import com.ss.android.ugc.core.di.GraphProvider;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class WalletPayMethod implements IJavaMethod {
 
     private final WeakReference<Context> contextRef;
-    private final WeakReference<q> bridgeRef;
+    private final WeakReference<JsBridgeRegistry> bridgeRef;
     private IWallet wallet;
     /**
      * These fields hold per-request state. Each call overwrites callbackId, source, orderId and
@@ -191,7 +191,7 @@ public class WalletPayMethod implements IJavaMethod {
     /**
      * The q is wrapped in a WeakReference, so this object keeps neither it nor the context alive.
      */
-    public WalletPayMethod(WeakReference<Context> contextRef, q bridge) {
+    public WalletPayMethod(WeakReference<Context> contextRef, JsBridgeRegistry bridge) {
         this.contextRef = contextRef;
         this.bridgeRef = new WeakReference<>(bridge);
         this.wallet = GraphProvider.combinationGraph().provideIWallet();
@@ -232,7 +232,7 @@ public class WalletPayMethod implements IJavaMethod {
      * Every outcome is monitored first, even when no reply can be sent. The page receives only
      * {"code": errorCode}; errorStr goes to monitoring alone.
      */
-    private void invokeCallback(q JsBridge, String callbackId, int payChannel, int errorCode, String errorStr) {
+    private void invokeCallback(JsBridgeRegistry JsBridge, String callbackId, int payChannel, int errorCode, String errorStr) {
 
         // Monitor添加
         monitorPayResult(payChannel, errorCode, errorStr);

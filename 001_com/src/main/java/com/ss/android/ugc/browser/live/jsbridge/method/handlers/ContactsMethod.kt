@@ -33,7 +33,7 @@ class ContactsMethod(
     val jsBridge: JsBridgeRegistry
 ) : IJavaMethod {
 
-    companion object
+    companion object {}
 
     override fun call(msg: JsMsg?, res: JSONObject?) {
         msg?.needCallback = false

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.bytedance.ies.web.jsbridge.IJavaMethod;
 import com.bytedance.ies.web.jsbridge.JsMsg;
-import com.bytedance.ies.web.jsbridge2.q;
+import com.bytedance.ies.web.jsbridge2.JsBridgeRegistry;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class NavigationMethod implements IJavaMethod {
     private final WeakReference<Context> contextRef;
-    private final WeakReference<q> bridgeRef;
+    private final WeakReference<JsBridgeRegistry> bridgeRef;
 
     private int putNavigationStatus(JSONObject data) {
         if (this.bridgeRef == null || this.bridgeRef.get() == null || this.bridgeRef.get().getWebView() == null) {
@@ -55,7 +55,7 @@ public class NavigationMethod implements IJavaMethod {
         }
     }
 
-    public NavigationMethod(WeakReference<Context> contextRef, q bridge) {
+    public NavigationMethod(WeakReference<Context> contextRef, JsBridgeRegistry bridge) {
         this.contextRef = contextRef;
         this.bridgeRef = new WeakReference<>(bridge);
     }

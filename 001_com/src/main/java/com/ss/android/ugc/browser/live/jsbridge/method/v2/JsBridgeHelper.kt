@@ -12,13 +12,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object JsBridgeHelper {
-    private class EventSenderImpl(val bridge: com.bytedance.ies.web.jsbridge2.p) : IEventSender {
+    private class EventSenderImpl(val bridge: com.bytedance.ies.web.jsbridge2.JsBridgeHost) : IEventSender {
         override fun sendEventMsg(eventName: String, params: JSONObject) {
             bridge.sendJsEvent(eventName, params)
         }
     }
 
-    fun getEventSender(bridge: com.bytedance.ies.web.jsbridge2.p): IEventSender {
+    fun getEventSender(bridge: com.bytedance.ies.web.jsbridge2.JsBridgeHost): IEventSender {
         return EventSenderImpl(bridge)
     }
 
@@ -51,11 +51,11 @@ object JsBridgeHelper {
         response.put("errMsg", errorMsg)
     }
 
-    fun getJavaMethod(bridgeMethod: IBridgeMethod, activity: Activity, jsBridge: com.bytedance.ies.web.jsbridge2.q, bridge: com.bytedance.ies.web.jsbridge2.p): IJavaMethod {
+    fun getJavaMethod(bridgeMethod: IBridgeMethod, activity: Activity, jsBridge: com.bytedance.ies.web.jsbridge2.JsBridgeRegistry, bridge: com.bytedance.ies.web.jsbridge2.JsBridgeHost): IJavaMethod {
         return JavaMethodImpl(activity, bridge, bridgeMethod, jsBridge)
     }
 
-    private class JavaMethodImpl(val activity: Activity, val bridge: com.bytedance.ies.web.jsbridge2.p, val bridgeMethod: IBridgeMethod, val jsBridge: com.bytedance.ies.web.jsbridge2.q) : IJavaMethod {
+    private class JavaMethodImpl(val activity: Activity, val bridge: com.bytedance.ies.web.jsbridge2.JsBridgeHost, val bridgeMethod: IBridgeMethod, val jsBridge: com.bytedance.ies.web.jsbridge2.JsBridgeRegistry) : IJavaMethod {
         override fun call(msg: JsMsg, res: JSONObject) {
             val bridgeContext = BridgeContext(BridgeType.TYPE_H5, activity, getEventSender(bridge))
             if (bridgeMethod.isASync) {

@@ -45,7 +45,7 @@ import com.ss.android.ugc.flameapi.operator.FlameDisplayOperator;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
-import com.ss.android.ugc.live.ad.adapter.AdJumpUtils;
+import com.ss.android.ugc.live.ad.adapter.AdOpenHelper;
 import com.ss.android.ugc.live.ad.detail.vm.VideoAdFragmentViewModel;
 import com.ss.android.ugc.live.detail.comment.storage.CommentDao;
 import com.ss.android.ugc.live.detail.comment.vm.CommentUtils;
@@ -323,7 +323,7 @@ public class AdBottomActionNewBlock extends ReusableViewBlock implements Listena
     private void gotoAdCooperation() {
         SSAd fromFeed = AdHelper.fromFeed(getData(FeedItem.class));
         if (fromFeed != null) {
-            AdJumpUtils.gotoAdCooperation(getContext(), fromFeed);
+            AdOpenHelper.gotoAdCooperation(getContext(), fromFeed);
         }
     }
 

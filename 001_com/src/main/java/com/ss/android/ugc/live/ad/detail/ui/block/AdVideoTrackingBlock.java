@@ -12,8 +12,8 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.player.ListenableMediaPlayer;
 import com.ss.android.ugc.core.utils.TimeFormatUtils;
-import com.ss.android.ugc.live.ad.adapter.AdEventLogger;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter3;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 import com.ss.android.ugc.live.feed.data.FeedDataManager;
 
@@ -169,7 +169,7 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
             FeedDataKey key = getData(FeedDataKey.class);
             FeedItem feedItem = getData(FeedItem.class);
             FeedItem[] feedItemContext = feedDataManager.getFeedItemContext(key, feedItem.item.getMixId());
-            AdEventReporter.updateSSAdContext(getData(FeedItem.class), feedItemContext);
+            AdEventReporter2.updateSSAdContext(getData(FeedItem.class), feedItemContext);
         }
     }
 
@@ -201,7 +201,7 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
         // Position 6 is tagged "draw_ad"; every other position is "landing_ad".
         String eventType = position == 6 ? "draw_ad" : "landing_ad";
         List<String> trackTypes = Arrays.asList("resume");
-        AdEventReporter.onPlayEvent(getContext(), ssAd, eventType, "play_continue", "video", trackTypes, position);
+        AdEventReporter2.onPlayEvent(getContext(), ssAd, eventType, "play_continue", "video", trackTypes, position);
     }
 
     private void onPlayError(Pair<Long, Pair<Integer, String>> error) {
@@ -231,10 +231,10 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
         }
         String playingUrl = playerManager.getPlayUrl();
         SSAd ssAd = AdHelper.fromFeed(getData(FeedItem.class));
-        AdEventReporter.onVastError(getContext(), ssAd, vastError, playingUrl);
+        AdEventReporter2.onVastError(getContext(), ssAd, vastError, playingUrl);
         // 播放不足2s失败，上报viewable为false的播放曝光
         if (playerManager != null && playerManager.getCurPlayTime() < PLAY_VIEWABLE_TIME) {
-            AdEventReporter.onViewableImpressionEvent(getContext(), ssAd, false);
+            AdEventReporter2.onViewableImpressionEvent(getContext(), ssAd, false);
         }
     }
 
@@ -266,7 +266,7 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
         if (track) {
             int position = getInt("ad_position");
             String eventTag = position == 6 ? "draw_ad" : "landing_ad";
-            AdEventReporter.onPlayEvent(getContext(), ssAd, eventTag, eventType, "video", trackTypes, position);
+            AdEventReporter2.onPlayEvent(getContext(), ssAd, eventTag, eventType, "video", trackTypes, position);
         }
 
         // 播放时长达到2s，上报viewable播放曝光
@@ -276,9 +276,9 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
             // a null ad.
             if (ssAd != null) {
                 JSONObject params = ssAd.buildEventCommonParams(getInt("ad_position"));
-                AdEventLogger.onEvent(getContext(), "draw_ad", "play_viewable", ssAd.getId(), 0, params);
+                AdEventReporter3.onEvent(getContext(), "draw_ad", "play_viewable", ssAd.getId(), 0, params);
             }
-            AdEventReporter.onViewableImpressionEvent(getContext(), ssAd, true);
+            AdEventReporter2.onViewableImpressionEvent(getContext(), ssAd, true);
         }
     }
 
@@ -325,7 +325,7 @@ public class AdVideoTrackingBlock extends AdPlayTrackBlock {
         int position = getInt("ad_position");
         String eventType = position == 6 ? "draw_ad" : "landing_ad";
         List<String> trackTypes = Arrays.asList("pause");
-        AdEventReporter.onPlayEvent(getContext(), ssAd, eventType, "play_pause", "video", trackTypes, position);
+        AdEventReporter2.onPlayEvent(getContext(), ssAd, eventType, "play_pause", "video", trackTypes, position);
     }
 
 

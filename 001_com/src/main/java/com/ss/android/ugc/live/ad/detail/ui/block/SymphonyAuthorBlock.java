@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.utils.ImageLoadUtils;
 import com.ss.android.ugc.core.utils.ResourceUtils;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 
 import java.util.Arrays;
@@ -89,6 +89,6 @@ public class SymphonyAuthorBlock extends AdBottomNameBlock {
         } else {
             label = "name";
         }
-        AdEventReporter.onClickEvent(getContext(), ad, "draw_ad", label, getInt("ad_position"), true);
+        AdEventReporter2.onClickEvent(getContext(), ad, "draw_ad", label, getInt("ad_position"), true);
     }
 }

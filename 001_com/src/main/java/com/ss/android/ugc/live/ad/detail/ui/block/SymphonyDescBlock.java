@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.config.AppConfig2;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.utils.ResourceUtils;
-import com.ss.android.ugc.live.ad.adapter.AdEventReporter;
+import com.ss.android.ugc.live.ad.adapter.AdEventReporter2;
 import com.ss.android.ugc.live.feed.ad.AdHelper;
 import com.ss.android.ugc.live.widget.RoundBackgroundSpan;
 
@@ -108,6 +108,6 @@ public class SymphonyDescBlock extends AdBottomVideoDescBlock {
         if (ad == null) {
             return;
         }
-        AdEventReporter.onClickEvent(getContext(), ad, "draw_ad", label, getInt("ad_position"), true);
+        AdEventReporter2.onClickEvent(getContext(), ad, "draw_ad", label, getInt("ad_position"), true);
     }
 }
